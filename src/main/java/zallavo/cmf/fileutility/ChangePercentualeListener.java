@@ -1,0 +1,9 @@
+package zallavo.cmf.fileutility;
+
+public interface ChangePercentualeListener
+{
+	/**
+	 * Receives progress as an int; this interface enforces no range.
+	 */
+	public void updatePercentuale(int percentuale);
+}
