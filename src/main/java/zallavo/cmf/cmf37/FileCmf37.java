@@ -106,17 +106,17 @@ public class FileCmf37 extends FileFornitura {
 	/**
 	 * Checks a head (testa null) or a tail (testa is the accepted head). Returns null on any
 	 * error, or when recordErrato is already set, which skips parsing. Otherwise returns the
-	 * filled Record0.
+	 * filled Record0, or Record9 for a tail.
 	 */
 	private RecInput checkRecord_0_9(String recInput, Record0 testa, RiepilogoElencoCMF riepilogo, boolean recordErrato) {
 
 		boolean warning = false, scarto = false;
 		String tipoRecord;
 		String[] recScompattato = null;
-		Record0 tipoRecInp = null;
+		RecInput tipoRecInp = null;
 		if (!recordErrato) {
 			tipoRecord = recInput.substring(0, 1);
-			tipoRecInp = new Record0();
+			tipoRecInp = tipoRecord.equals("9") ? (RecInput) new Record9() : new Record0();
 			recScompattato = scompatta(recInput, tipoRecInp);
 	
 			// annoRiferimento stays 0 if the year field fails, and checkRecord_1 and the year test

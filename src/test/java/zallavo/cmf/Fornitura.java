@@ -1,0 +1,45 @@
+package zallavo.cmf;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Forniture di prova ricavate dal file di esempio (i test girano da target/classes).
+ */
+public class Fornitura {
+
+	public static final String ESEMPIO = "../../esempi/fornitura.cmf";
+
+	/**
+	 * @return le righe dell'esempio: testa, mesi 01, 02, 03, coda
+	 */
+	public static List<String> esempio() throws IOException {
+		return new ArrayList<String>(Files.readAllLines(Paths.get(ESEMPIO), StandardCharsets.ISO_8859_1));
+	}
+
+	/**
+	 * Sostituisce il testo alla posizione indicata del record.
+	 */
+	public static String cambia(String record, int posizione, String testo) {
+		return record.substring(0, posizione) + testo + record.substring(posizione + testo.length());
+	}
+
+	/**
+	 * Scrive le righe con CR LF e restituisce il nome del file.
+	 */
+	public static String scrivi(File file, List<String> righe) throws IOException {
+		StringBuffer testo = new StringBuffer();
+		for (int i = 0; i < righe.size(); i++) testo.append(righe.get(i)).append("\r\n");
+		Files.write(file.toPath(), testo.toString().getBytes(StandardCharsets.ISO_8859_1));
+		return file.getPath();
+	}
+
+	public static String leggi(String nomeFile) throws IOException {
+		return new String(Files.readAllBytes(Paths.get(nomeFile)), StandardCharsets.ISO_8859_1);
+	}
+}
