@@ -30,6 +30,24 @@ public class Fornitura {
 	}
 
 	/**
+	 * Testa o coda con l'intermediario, l'impegno a trasmettere e la sua data.
+	 */
+	public static String conIntermediario(String record) {
+		return cambia(record, 158, "80012345676     " + "     " + "1" + "01022008");
+	}
+
+	/**
+	 * @return tante copie dell'esempio quanti gli elenchi, tutte con lo stesso intermediario
+	 */
+	public static List<String> elenchi(int numero) throws IOException {
+		List<String> elenco = esempio(), righe = new ArrayList<String>();
+		elenco.set(0, conIntermediario(elenco.get(0)));
+		elenco.set(4, conIntermediario(elenco.get(4)));
+		for (int i = 0; i < numero; i++) righe.addAll(elenco);
+		return righe;
+	}
+
+	/**
 	 * Scrive le righe con CR LF e restituisce il nome del file.
 	 */
 	public static String scrivi(File file, List<String> righe) throws IOException {

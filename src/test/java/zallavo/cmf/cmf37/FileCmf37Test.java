@@ -84,7 +84,7 @@ public class FileCmf37Test {
 		// lo stesso intermediario, con impegno a trasmettere e data, su teste e code dei due elenchi
 		int[] testeECode = {0, 4, 5, 9};
 		for (int i = 0; i < testeECode.length; i++) {
-			righe.set(testeECode[i], Fornitura.cambia(righe.get(testeECode[i]), 158, "80012345676     " + "     " + "1" + "01022008"));
+			righe.set(testeECode[i], Fornitura.conIntermediario(righe.get(testeECode[i])));
 		}
 		assertTrue(elabora(righe));
 	}

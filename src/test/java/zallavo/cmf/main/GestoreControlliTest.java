@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -36,6 +37,11 @@ public class GestoreControlliTest {
 		assertEquals("ABCCCDZ", tipi);
 		assertEquals("01000012092007", new String(output, 1697, 14));
 		assertTrue(new File(dcm + ".hash").exists());
+
+		assertEquals(100, GestoreControlli.getPercentuale().intValue());
+		String riepilogo = GestoreControlli.restituisciRiepilogo();
+		assertTrue(riepilogo.contains("FORNITURA ACQUISITA\n- Record letti:                                    5\n"));
+		assertTrue(riepilogo.contains("- Contribuenti Minimi in Franchigia corretti:      1\n"));
 	}
 
 	@Test
@@ -50,6 +56,9 @@ public class GestoreControlliTest {
 		String diagnostici = Fornitura.leggi(dgn);
 		assertTrue(diagnostici.contains("\r\nRE10300000337103"));
 		assertTrue(diagnostici.contains("\r\nFSI000001000001000005"));
+		String riepilogo = GestoreControlli.restituisciRiepilogo();
+		assertTrue(riepilogo.contains("FORNITURA SCARTATA\n"));
+		assertTrue(riepilogo.contains("- Contribuenti Minimi in Franchigia errati:        1"));
 	}
 
 	@Test
@@ -59,5 +68,56 @@ public class GestoreControlliTest {
 
 		assertTrue(Fornitura.leggi(dgn).contains("\r\nCFile da controllare non trovato"));
 		assertTrue(Fornitura.leggi("zallavo/cmf/log.txt").startsWith("java.io.FileNotFoundException"));
+		assertTrue(GestoreControlli.getMainException().contains("FileNotFoundException"));
+		assertTrue(GestoreControlli.getMainException().contains("'log.txt'"));
+	}
+
+	@Test
+	public void conAutenticaIlLimiteScendeA1000Righe() throws Exception {
+		// 201 elenchi da cinque righe di output (B, tre C, D): 1005 righe
+		String input = Fornitura.scrivi(cartella.newFile("grande.cmf"), Fornitura.elenchi(201));
+		String dgn = cartella.getRoot() + "/grande.dgn", dcm = cartella.getRoot() + "/grande.dcm";
+		try {
+			GestoreControlli.setAutentica(Boolean.TRUE);
+			GestoreControlli.main(new String[] {input, dgn, dcm});
+		} finally {
+			GestoreControlli.setAutentica(Boolean.FALSE);
+		}
+		assertEquals(1, GestoreControlli.getEsito());
+		assertFalse(new File(dcm).exists());
+		String diagnostici = Fornitura.leggi(dgn);
+		assertTrue(diagnostici.contains("\r\nCNel file risultano pi"));
+		assertTrue(diagnostici.contains(" di 1000 righe"));
+
+		GestoreControlli.main(new String[] {input, dgn, dcm});
+		assertEquals(2, GestoreControlli.getEsito());
+		assertEquals(1007 * 1900, new File(dcm).length());
+	}
+
+	@Test(timeout = 60000)
+	public void annullaFermaIlControlloECancellaOutput() throws Exception {
+		final String[] file = {Fornitura.scrivi(cartella.newFile("annulla.cmf"), Fornitura.elenchi(201)),
+				cartella.getRoot() + "/annulla.dgn", cartella.getRoot() + "/annulla.dcm"};
+		Thread controllo = new Thread() {
+			public void run() {
+				try {
+					GestoreControlli.main(file);
+				} catch (IOException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		};
+		new GestoreControlli().updatePercentuale(0);	// toglie la percentuale della prova precedente
+		controllo.start();
+		int percentuale = 0;
+		while (controllo.isAlive() && (percentuale < 1 || percentuale > 99)) {
+			percentuale = GestoreControlli.getPercentuale().intValue();
+		}
+		GestoreControlli.setAnnulla(Boolean.TRUE);
+		controllo.join();
+
+		assertTrue(percentuale >= 1 && percentuale <= 99);
+		assertEquals(1, GestoreControlli.getEsito());
+		assertFalse(new File(file[2]).exists());
 	}
 }
