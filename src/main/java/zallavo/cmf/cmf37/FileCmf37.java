@@ -294,8 +294,8 @@ public class FileCmf37 extends FileFornitura {
 						}							
 						if (i == 14 && annoOK) {
 							annoRiferimento = Stringhe.string2Intero(recScompattato[i].trim());
-							// Only years from 2006 on pass this test.
-							if (annoRiferimento < 2006) {
+							// Only years from 2007 on pass this test.
+							if (annoRiferimento < 2007) {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord,
 									"Deve assumere valori >= al 2007", recInput);

@@ -205,6 +205,7 @@ public class Record0 extends RecInput {
       result[COMUNE_NASCITA_CONTRIBUENTE] = 1;
       result[PROVINCIA_NASCITA_CONTRIBUENTE] = 2;
       result[CODICE_FISCALE_SOGGETTO] = 1;
+      result[TIPO_SOGGETTO] = 2;
       result[ANNO_RIF] = 2;
       result[CODICE_FISCALE_INTERMEDIARIO] = 1;
       result[NUMERO_ISCRIZIONE_CAF] = 0;

@@ -109,49 +109,49 @@ public class RiepilogoElencoCMF
     }
 
     public void subNroMinimiFranchigiaCorretti(long valore) {
-        if (this.nroMinimiFranchigiaCorretti - valore != 0) {
+        if (this.nroMinimiFranchigiaCorretti - valore >= 0) {
             this.nroMinimiFranchigiaCorretti -= valore;
         }
     }
 
     public void subNroMinimiFranchigiaErrati(long valore) {
-        if (this.nroMinimiFranchigiaErrati - valore != 0) {
+        if (this.nroMinimiFranchigiaErrati - valore >= 0) {
             this.nroMinimiFranchigiaErrati -= valore;
         }
     }
 
     public void subNroMinimiFranchigiaLetti(long valore) {
-        if (this.nroMinimiFranchigiaLetti - valore != 0) {
+        if (this.nroMinimiFranchigiaLetti - valore >= 0) {
             this.nroMinimiFranchigiaLetti -= valore;
         }
     }
 
     public void subNroMinimiFranchigiaWarning(long valore) {
-        if (this.nroMinimiFranchigiaWarning - valore != 0) {
+        if (this.nroMinimiFranchigiaWarning - valore >= 0) {
             this.nroMinimiFranchigiaWarning -= valore;
         }
     }
 
     public void subNroRecordCorretti(long valore) {
-        if (this.nroRecordCorretti - valore != 0) {
+        if (this.nroRecordCorretti - valore >= 0) {
             this.nroRecordCorretti -= valore;
         }
     }
 
     public void subNroRecordLetti(long valore) {
-        if (this.nroRecordLetti - valore != 0) {
+        if (this.nroRecordLetti - valore >= 0) {
             this.nroRecordLetti -= valore;
         }
     }
 
     public void subNroRecordScartati(long valore) {
-        if (this.nroRecordScartati - valore != 0) {
+        if (this.nroRecordScartati - valore >= 0) {
             this.nroRecordScartati -= valore;
         }
     }
 
     public void subNroRecordWarning(long valore) {
-        if (this.nroRecordWarning - valore != 0) {
+        if (this.nroRecordWarning - valore >= 0) {
             this.nroRecordWarning -= valore;
         }
     }

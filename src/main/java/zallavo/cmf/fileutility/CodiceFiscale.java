@@ -130,6 +130,7 @@ public class CodiceFiscale
         }
         catch (ParseException pe)
         {
+            return null;
         }
         GregorianCalendar cal = new GregorianCalendar();
         cal.setTime(data);

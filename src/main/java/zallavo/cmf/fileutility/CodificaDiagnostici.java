@@ -351,7 +351,7 @@ public class CodificaDiagnostici {
 		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(progressivoRecord, 6, 1, '0')).toString();
 		// inserimento progressivo del record di fine blocco
 		progressivoRecord = "000000";
-		if (a_nroRecordLettiInizioBlocco != 0)
+		if (a_nroRecordLettiFineBlocco != 0)
 			progressivoRecord = String.valueOf(a_nroRecordLettiFineBlocco).toString();
 		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(progressivoRecord, 6, 1, '0')).toString();
 		// inserimento filler
@@ -398,7 +398,7 @@ public class CodificaDiagnostici {
 		dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(Stringhe.format(progressivoRecord, 6, 1, '0')).toString();
 		// inserimento progressivo del record di fine blocco
 		progressivoRecord = "000000";
-		if (a_nroRecordLettiInizioBlocco != 0)
+		if (a_nroRecordLettiFineBlocco != 0)
 			progressivoRecord = String.valueOf(a_nroRecordLettiFineBlocco).toString();
 		dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(Stringhe.format(progressivoRecord, 6, 1, '0')).toString();
 		// inserimento filler

@@ -6,6 +6,7 @@ package zallavo.cmf.fileutility;
 public abstract class RecInput {
     private String[] valoriCampi;
     private int lunghezza = 0;
+    private int lunghezzaMinima = 0;
 
     protected String[] codiciCampo;
     protected int[] tipi;
@@ -76,14 +77,14 @@ public abstract class RecInput {
     }
 
     public int getLunghezzaRecordMinima() {
-        if (lunghezza == 0) {
+        if (lunghezzaMinima == 0) {
             // Sum of all lengths except the last field, for example 6 for {1,5,3}. scompatta uses
             // this as its minimum length.
             for (int i = 0; i < getNumeroCampi() - 1; i++) {
-                lunghezza = lunghezza + getLunghezze()[i];
+                lunghezzaMinima = lunghezzaMinima + getLunghezze()[i];
             }
         }
-        return lunghezza;
+        return lunghezzaMinima;
     }
 
     /**
@@ -196,7 +197,7 @@ public abstract class RecInput {
      */
     public boolean isScartoFornitura() {
         String s = new String(arrayCTR);
-        s.replace('*', ' ');
+        s = s.replace('*', ' ');
 
         if (s.trim().equalsIgnoreCase(""))
             return true;

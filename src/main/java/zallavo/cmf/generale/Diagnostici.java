@@ -139,16 +139,19 @@ public class Diagnostici {
         // Each line is a two-character error code followed by its description, for example "05"
         // and then the text. A line shorter than two characters throws. A repeated code keeps the
         // last description read.
-        String sbuffer = fileBrInput.readLine();
-        while (sbuffer != null) {
-            String key = sbuffer.substring( 0, 2);
-            String descrizione = sbuffer.substring( 2 );
-            codiciErrori.put( key, descrizione );
+        try {
+            String sbuffer = fileBrInput.readLine();
+            while (sbuffer != null) {
+                String key = sbuffer.substring( 0, 2);
+                String descrizione = sbuffer.substring( 2 );
+                codiciErrori.put( key, descrizione );
 
-            sbuffer = fileBrInput.readLine();
+                sbuffer = fileBrInput.readLine();
+            }
+        } finally {
+            fileBrInput.close();
+            fileDecodifica.close();
         }
-        fileBrInput.close();
-        fileDecodifica.close();
     }
 
     /**
@@ -575,10 +578,12 @@ public class Diagnostici {
         }
         catch( FileNotFoundException e ) {
             fileWri.close();
+            if( fileInput != null ) fileInput.close();
             throw e;
         }
         catch( IOException e1 ) {
             fileWri.close();
+            if( fileInput != null ) fileInput.close();
             throw e1;
         }
         fileWri.close();
@@ -601,7 +606,10 @@ public class Diagnostici {
             String ennesimoRecord = fileBrInput.readLine();
             // Returns false only when the scratch file is empty. Any content, even lines that are
             // later skipped, makes it return true.
-            if( ennesimoRecord == null ) return false;
+            if( ennesimoRecord == null ) {
+                fileInput.close();
+                return false;
+            }
 
             for ( ;ennesimoRecord != null; ennesimoRecord = fileBrInput.readLine() ) {
 
@@ -949,6 +957,7 @@ public class Diagnostici {
         record.setCodificaSegnalazione( codificaSegnalazione );
         record.setMese( mese );
         record.setRiga( String.valueOf(nroRecordLetti) );
+        record.setCodificaCampo( codiceCampoDato );
 
         record.setDescrizioneSegnalazione( descrizione );
         // Converts the zero-based position into the one-based element number shown in the report.
@@ -1080,7 +1089,7 @@ public class Diagnostici {
         // -------------------------------------------------
         if( args == null || args.length != 2 ){
             // Errore nel passaggio dei parametri!
-            new IllegalArgumentException();
+            throw new IllegalArgumentException();
         }
         // Istanziare la classe
         new Diagnostici( args[0], args[1] );

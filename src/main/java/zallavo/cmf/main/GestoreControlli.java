@@ -64,6 +64,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 			Writer out = new FileWriter(f);
 			PrintWriter s = new PrintWriter(out, true);
 			e.printStackTrace(s);
+			s.close();
 			setMainException("L'errore che si \u00e8 verificato \u00e8 di tipo: " + e.toString() + 
 											  ". Consultare il file 'log.txt' presente nella cartella 'Entratel\\prog\\finanze\\cmf'.");
 		}
@@ -138,11 +139,12 @@ public class GestoreControlli implements ChangePercentualeListener {
 			if((f.length() > 3000000) || (nroElenchiCorretti > 1))
 				flagInternet = 1;
 
-			// Errors from hash generation are only printed, and the supply stays acquired.
+			// An error from hash generation is printed, and the supply counts as discarded.
 			try {
 				new HashCodeManager(nomeFileOutput, true, flagInternet, 1);
 			} catch (Throwable e) {
 				e.printStackTrace();
+				scartata = true;
 			}
 		}
 	}
@@ -208,7 +210,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 		try {
 			if ((args == null) ||
 			(args.length != 3) )
-			new IllegalArgumentException();
+			throw new IllegalArgumentException();
 	
 			inizializza();
 			new GestoreControlli(args[0], args[1], args[2]);
@@ -271,7 +273,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 	public static String restituisciRiepilogo() {
 			
 		String result = "Prospetto iniziale dopo il controllo del file\n\n";
-		result ="                       FORNITURA ";
+		result +="                       FORNITURA ";
 			
 		if (scartata)
 			result +="SCARTATA\n";

@@ -57,6 +57,15 @@ public class FileCmf37Test {
 	}
 
 	@Test
+	public void annoDiRiferimentoDal2007() throws Exception {
+		List<String> righe = Fornitura.esempio();
+		righe.set(0, Fornitura.cambia(righe.get(0), 154, "2006"));
+		righe.set(4, Fornitura.cambia(righe.get(4), 154, "2006"));
+		assertFalse(elabora(righe));
+		assertTrue(diagnostici.contains("37015Deve assumere valori >= al 2007"));
+	}
+
+	@Test
 	public void testaECodaDiverse() throws Exception {
 		List<String> righe = Fornitura.esempio();
 		righe.set(4, Fornitura.cambia(righe.get(4), 35, "ROSSO"));
