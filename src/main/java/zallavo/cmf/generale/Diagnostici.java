@@ -44,8 +44,8 @@ public class Diagnostici {
             .append("cmf").append(System.getProperty("file.separator"))
             .append("bufferQuadro.txt").toString();
     /**
-     * Set only by addMessaggio after its first spill. From then on, writes append to the
-     * diagnostic file instead of truncating it.
+     * Set by addMessaggio after its first spill and cleared by initDiagnostici. Until then, writes
+     * append to the diagnostic file instead of truncating it.
      */
     private static boolean flush = false;
 
@@ -1052,6 +1052,7 @@ public class Diagnostici {
     public static void initDiagnostici( String nomeFileInput, String nomeFileDgn, String codiceFornitura, String codiceNumFornitura ) {
 // --------------------------------------------------------
         nomeFileDiagnostico = nomeFileDgn;
+        flush = false;
         // Header record read back by creaFileDiagnostico, which needs it as the first line.
         // Layout: type at 0, blank at 1, supply code at 2–6, version at 7–16, the literal at
         // 17–26, numeric supply code at 27–47, input file name at 48–137. The rest is padded to

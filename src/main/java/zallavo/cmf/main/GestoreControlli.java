@@ -194,7 +194,8 @@ public class GestoreControlli implements ChangePercentualeListener {
 	}
 
 	/**
-	 * Besides zeroing the counters, this also clears the shared diagnostic message list.
+	 * Besides zeroing the counters, this also clears the shared diagnostic message list and the
+	 * main exception.
 	 */
 	private static void inizializza() {
 		percentuale			 = 0;
@@ -204,6 +205,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 		nroElenchiErrati	 = 0;
 		Diagnostici.getMessaggi().removeAllElements();
 		scartata = false;
+		mainException = null;
 	}
 	
 	public static void main(String[] args) throws IOException {

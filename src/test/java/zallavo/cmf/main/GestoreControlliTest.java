@@ -2,6 +2,7 @@ package zallavo.cmf.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -70,6 +71,22 @@ public class GestoreControlliTest {
 		assertTrue(Fornitura.leggi("zallavo/cmf/log.txt").startsWith("java.io.FileNotFoundException"));
 		assertTrue(GestoreControlli.getMainException().contains("FileNotFoundException"));
 		assertTrue(GestoreControlli.getMainException().contains("'log.txt'"));
+	}
+
+	@Test
+	public void unaNuovaElaborazioneNonRiportaLaPrecedente() throws Exception {
+		GestoreControlli.main(new String[] {cartella.getRoot() + "/mancante.cmf", cartella.getRoot() + "/mancante.dgn", cartella.getRoot() + "/mancante.dcm"});
+		// oltre 1000 diagnostici: il buffer si scarica nel file prima della fine
+		List<String> righe = Fornitura.esempio();
+		for (int i = 0; i < 1100; i++) righe.add(1, "5" + righe.get(1).substring(1));
+		String dgn = cartella.getRoot() + "/sessione.dgn", dcm = cartella.getRoot() + "/sessione.dcm";
+		GestoreControlli.main(new String[] {Fornitura.scrivi(cartella.newFile("molti.cmf"), righe), dgn, dcm});
+
+		GestoreControlli.main(new String[] {Fornitura.ESEMPIO, dgn, dcm});
+		assertEquals(2, GestoreControlli.getEsito());
+		assertTrue(Fornitura.leggi(dgn).startsWith("0 CMF00"));
+		assertEquals(642, new File(dgn).length());
+		assertNull(GestoreControlli.getMainException());
 	}
 
 	@Test
