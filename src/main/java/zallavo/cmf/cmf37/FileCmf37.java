@@ -403,8 +403,7 @@ public class FileCmf37 extends FileFornitura {
 			// A one-digit month is padded, so "3" becomes "03" for diagnostics and the month list,
 			// though the length check still rejects it.
 			String mese = (recScompattato[1].trim().length() == 1) ?
-							new StringBuffer("0").
-								append(recScompattato[1].trim()).toString() :
+							"0" + recScompattato[1].trim() :
 							recScompattato[1].trim();
 					
 			for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++){					
@@ -1303,8 +1302,7 @@ public class FileCmf37 extends FileFornitura {
 							break;
 					}
                         
-					writeRecord(new StringBuffer(record).append("\r\n").
-							toString());
+					writeRecord(record + "\r\n");
 					nroRecordDCMScritti++;
 				}
 				if (file != null) file.close();
@@ -1377,35 +1375,15 @@ public class FileCmf37 extends FileFornitura {
 
 		String nomeFile = "Record1_12.cmf";
 		String directory = "Prova";
-		String nomeFileInput = new StringBuffer("C:").
-										append(File.separator).
-										append("test").
-										append(File.separator).
-										append("MINIMI IN FRANCHIGIA").
-										append(File.separator).
-										append(directory).
-										append(File.separator).
-										append(nomeFile).toString();
-		String nomeFileDgn = new StringBuffer("C:").
-										append(File.separator).
-										append("test").
-										append(File.separator).
-										append("MINIMI IN FRANCHIGIA").
-										append(File.separator).
-										append(directory).
-										append(File.separator).
-										append(nomeFile).
-										append("DGN").toString();
-		String nomeFileOutput = new StringBuffer("C:").
-										append(File.separator).
-										append("test").
-										append(File.separator).
-										append("MINIMI IN FRANCHIGIA").
-										append(File.separator).
-										append(directory).
-										append(File.separator).
-										append(nomeFile).
-										append("DCM").toString();
+		String nomeFileInput = "C:" + File.separator + "test" + File.separator +
+										"MINIMI IN FRANCHIGIA" + File.separator + directory + File.separator +
+										nomeFile;
+		String nomeFileDgn = "C:" + File.separator + "test" + File.separator +
+										"MINIMI IN FRANCHIGIA" + File.separator + directory + File.separator +
+										nomeFile + "DGN";
+		String nomeFileOutput = "C:" + File.separator + "test" + File.separator +
+										"MINIMI IN FRANCHIGIA" + File.separator + directory + File.separator +
+										nomeFile + "DCM";
 		try {
 			System.out.println(fc.elabora(nomeFileInput, nomeFileDgn, nomeFileOutput));
 			System.out.println(Diagnostici.getMessaggi());

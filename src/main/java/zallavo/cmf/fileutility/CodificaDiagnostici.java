@@ -122,35 +122,35 @@ public class CodificaDiagnostici {
 		// inizializzazione record diagnostico
 		String dgnRecord = a_codDiagnostico;
 		// inserimento err Generic corrello (Scarto)
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_msgErr).toString();
+		dgnRecord += a_msgErr;
 		// inserimento tipo di segnalazione (descrizione completa errore
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_segnalazione).toString();
+		dgnRecord += a_segnalazione;
 		// inserimento progressivo dei recordi letti (nel blocco)
 		String recordletti = "000000";
 		// Zero keeps the preset "000000". Any other value becomes its decimal text, then goes to
 		// Stringhe.format with width 6 and fill '0'.
 		if (a_nroRecordLetti != 0)
-			recordletti = String.valueOf(a_nroRecordLetti).toString();
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(recordletti, 6, 1, '0')).toString();
+			recordletti = String.valueOf(a_nroRecordLetti);
+		dgnRecord += Stringhe.format(recordletti, 6, 1, '0');
 		// inserimento posizione elemento
 		String posElemento = "000";
 		// Zero keeps "000". A position above 999 has more than three digits before it is formatted
 		// to width 3.
 		if (a_posizioneElemento != 0)
-			posElemento = String.valueOf(a_posizioneElemento).toString();
+			posElemento = String.valueOf(a_posizioneElemento);
 		// Worked widths: code 2, error 1, signalling 1, counter 6, position 3, field code 6,
 		// record type 1 and description 100 add up to 120. That leaves 30 for the corrupted input
 		// to reach 150, if each format call returns exactly its width.
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(posElemento, 3, 1, '0')).toString();
+		dgnRecord += Stringhe.format(posElemento, 3, 1, '0');
 		// inserimento codice campo
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_elemento).toString();
+		dgnRecord += a_elemento;
 		// inserimento tipo record
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_tipoRecord).toString();
+		dgnRecord += a_tipoRecord;
 		// inserimento descizione errore
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(a_descrizioneErrore, 100)).toString();
+		dgnRecord += Stringhe.format(a_descrizioneErrore, 100);
 
 		// inserimento input corrotto
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(a_inputCorrotto, DIM_RIGA_DGN - dgnRecord.length())).toString();
+		dgnRecord += Stringhe.format(a_inputCorrotto, DIM_RIGA_DGN - dgnRecord.length());
 
 		// inserimento record di diagnostico nel Vector
 		Diagnostici.getMessaggi().addElement(dgnRecord);
@@ -176,29 +176,29 @@ public class CodificaDiagnostici {
 		// inizializzazione record diagnostico
 		String dgnRecord = a_codDiagnostico;
 		// inserimento err Generic corrello (Scarto)
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_msgErr).toString();
+		dgnRecord += a_msgErr;
 		// inserimento tipo di segnalazione (descrizione completa errore
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_segnalazione).toString();
+		dgnRecord += a_segnalazione;
 		// inserimento progressivo dei recordi letti (nel blocco)
 		String recordletti = "000000";
 		// Same layout, zero rule and 150-character target as saveDiagnosticoElemento.
 		if (a_nroRecordLetti != 0)
-			recordletti = String.valueOf(a_nroRecordLetti).toString();
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(recordletti, 6, 1, '0')).toString();
+			recordletti = String.valueOf(a_nroRecordLetti);
+		dgnRecord += Stringhe.format(recordletti, 6, 1, '0');
 		// inserimento posizione elemento
 		String posElemento = "000";
 		if (a_posizioneElemento != 0)
-			posElemento = String.valueOf(a_posizioneElemento).toString();
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(posElemento, 3, 1, '0')).toString();
+			posElemento = String.valueOf(a_posizioneElemento);
+		dgnRecord += Stringhe.format(posElemento, 3, 1, '0');
 		// inserimento codice campo
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_elemento).toString();
+		dgnRecord += a_elemento;
 		// inserimento tipo record
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_tipoRecord).toString();
+		dgnRecord += a_tipoRecord;
 		// inserimento descizione errore
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(a_descrizioneErrore, 100)).toString();
+		dgnRecord += Stringhe.format(a_descrizioneErrore, 100);
 
 		// inserimento input corrotto
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(a_inputCorrotto, DIM_RIGA_DGN - dgnRecord.length())).toString();
+		dgnRecord += Stringhe.format(a_inputCorrotto, DIM_RIGA_DGN - dgnRecord.length());
 		// Nothing is added to Diagnostici.getMessaggi(); the caller decides whether to store the
 		// line.
 		return dgnRecord;
@@ -222,19 +222,19 @@ public class CodificaDiagnostici {
 		// inizializzazione record diagnostico record 0
 		String rec0 = TIPORECORD_0;
 		// inserimento carattere " "
-		rec0 = new StringBuffer(String.valueOf(rec0)).append(" ").toString();
+		rec0 += " ";
 		// inserimento codice fornitura
-		rec0 = new StringBuffer(String.valueOf(rec0)).append(Stringhe.format(a_codFornitura, 5)).toString();
+		rec0 += Stringhe.format(a_codFornitura, 5);
 		// inserimento versione applicativo corrente
-		rec0 = new StringBuffer(String.valueOf(rec0)).append(Stringhe.format(Costanti.versioneApplicativo, 10)).toString();
+		rec0 += Stringhe.format(Costanti.versioneApplicativo, 10);
 		// inserimento data applicativo
-		rec0 = new StringBuffer(String.valueOf(rec0)).append(Costanti.dataApplicativo).toString();
+		rec0 += Costanti.dataApplicativo;
 		// inserimento numero fornitura
-		rec0 = new StringBuffer(String.valueOf(rec0)).append(Stringhe.format(a_codNumFornitura, 21)).toString();
+		rec0 += Stringhe.format(a_codNumFornitura, 21);
 		// inserimento nome file di input
-		rec0 = new StringBuffer(String.valueOf(rec0)).append(Stringhe.format(nomeFileInput, 90)).toString();
+		rec0 += Stringhe.format(nomeFileInput, 90);
 		// filler
-		rec0 = new StringBuffer(String.valueOf(rec0)).append(Stringhe.format("", 12)).toString();
+		rec0 += Stringhe.format("", 12);
 		// inserimento record di diagnostico nel Vector
 		Diagnostici.getMessaggi().addElement(rec0);
 	}
@@ -253,27 +253,27 @@ public class CodificaDiagnostici {
 		String rec9 = TIPORECORD_9;
 		// inserimento esito
 		if (a_esito)
-			rec9 = new StringBuffer(String.valueOf(rec9)).append("NO").toString();
+			rec9 += "NO";
 		else
-			rec9 = new StringBuffer(String.valueOf(rec9)).append("SI").toString();
+			rec9 += "SI";
 		// inserimento totale dei record letti
-		rec9 = new StringBuffer(String.valueOf(rec9)).append(Stringhe.format(String.valueOf(totNroRecordLetti).toString(), 6, 1, '0')).toString();
+		rec9 += Stringhe.format(String.valueOf(totNroRecordLetti), 6, 1, '0');
 		// inserimento totale dei record scartati
-		rec9 = new StringBuffer(String.valueOf(rec9)).append(Stringhe.format(String.valueOf(totNroRecordScartati).toString(), 6, 1, '0')).toString();
+		rec9 += Stringhe.format(String.valueOf(totNroRecordScartati), 6, 1, '0');
 		// inserimento totale dei record corretti
-		rec9 = new StringBuffer(String.valueOf(rec9)).append(Stringhe.format(String.valueOf(totNroRecordCorretti).toString(), 6, 1, '0')).toString();
+		rec9 += Stringhe.format(String.valueOf(totNroRecordCorretti), 6, 1, '0');
 		// inserimento totale dei record con warning
-		rec9 = new StringBuffer(String.valueOf(rec9)).append(Stringhe.format(String.valueOf(totNroRecordWarning).toString(), 6, 1, '0')).toString();
+		rec9 += Stringhe.format(String.valueOf(totNroRecordWarning), 6, 1, '0');
 		// inserimento totale degli elementi letti
-		rec9 = new StringBuffer(String.valueOf(rec9)).append(Stringhe.format(String.valueOf(totNroElementiLetti).toString(), 6, 1, '0')).toString();
+		rec9 += Stringhe.format(String.valueOf(totNroElementiLetti), 6, 1, '0');
 		// inserimento totale degli elementi scartati
-		rec9 = new StringBuffer(String.valueOf(rec9)).append(Stringhe.format(String.valueOf(totNroElementiScartati).toString(), 6, 1, '0')).toString();
+		rec9 += Stringhe.format(String.valueOf(totNroElementiScartati), 6, 1, '0');
 		// inserimento totale degli elementi corretti
-		rec9 = new StringBuffer(String.valueOf(rec9)).append(Stringhe.format(String.valueOf(totNroElementiCorretti).toString(), 6, 1, '0')).toString();
+		rec9 += Stringhe.format(String.valueOf(totNroElementiCorretti), 6, 1, '0');
 		// inserimento totale degli elementi con warning
-		rec9 = new StringBuffer(String.valueOf(rec9)).append(Stringhe.format(String.valueOf(totNroElementiWarning).toString(), 6, 1, '0')).toString();
+		rec9 += Stringhe.format(String.valueOf(totNroElementiWarning), 6, 1, '0');
 		// filler
-		rec9 = new StringBuffer(String.valueOf(rec9)).append(Stringhe.format("", 99)).toString();
+		rec9 += Stringhe.format("", 99);
 		// inserimento
 		// record di diagnostico nel Vector
 		Diagnostici.getMessaggi().addElement(rec9);
@@ -299,26 +299,26 @@ public class CodificaDiagnostici {
 		// from the caller, so the caller sets the total length.
 		String dgnRecord = a_diagnostico;
 		// inserimento tipo di errore e tipo di segnalazione
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_tipoErrore).toString();
+		dgnRecord += a_tipoErrore;
 		// Error and signalling types are appended as given, with no width applied, so their
 		// lengths move every later field.
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_tipoSegnalazione).toString();
+		dgnRecord += a_tipoSegnalazione;
 		// inserimento progressivo dei recordi letti (nel blocco)
 		String recordletti = "000000";
 		// Zero keeps "000000". Other values go to Stringhe.format with width 6 and fill '0'.
 		if (a_nroLetti != 0)
-			recordletti = String.valueOf(a_nroLetti).toString();
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(recordletti, 6, 1, '0')).toString();
+			recordletti = String.valueOf(a_nroLetti);
+		dgnRecord += Stringhe.format(recordletti, 6, 1, '0');
 		// inserimento codice campo
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_codiceCampo).toString();
+		dgnRecord += a_codiceCampo;
 		// inserimento tipo record
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_tipoRecord).toString();
+		dgnRecord += a_tipoRecord;
 		// inserimento descizione errore
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(a_descrizione, 100)).toString();
+		dgnRecord += Stringhe.format(a_descrizione, 100);
 		// codice fiscale
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(a_cf, a_dimensioncmf)).toString();
+		dgnRecord += Stringhe.format(a_cf, a_dimensioncmf);
 		// filler
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format("", a_dimensioneFiller)).toString();
+		dgnRecord += Stringhe.format("", a_dimensioneFiller);
 		// inserimento record di diagnostico nel Vector
 		Diagnostici.getMessaggi().addElement(dgnRecord);
 		return;
@@ -342,32 +342,32 @@ public class CodificaDiagnostici {
 		// inizializzazione record diagnostico
 		String dgnRecord = a_codDiagnostico;
 		// inserimento err Generic corrello (Scarto)
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(a_msgErr).toString();
+		dgnRecord += a_msgErr;
 		// inserimento progressivo del record di inizio blocco
 		String progressivoRecord = "000000";
 		// A zero start counter leaves "000000" in the start column.
 		if (a_nroRecordLettiInizioBlocco != 0)
-			progressivoRecord = String.valueOf(a_nroRecordLettiInizioBlocco).toString();
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(progressivoRecord, 6, 1, '0')).toString();
+			progressivoRecord = String.valueOf(a_nroRecordLettiInizioBlocco);
+		dgnRecord += Stringhe.format(progressivoRecord, 6, 1, '0');
 		// inserimento progressivo del record di fine blocco
 		progressivoRecord = "000000";
 		if (a_nroRecordLettiFineBlocco != 0)
-			progressivoRecord = String.valueOf(a_nroRecordLettiFineBlocco).toString();
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(progressivoRecord, 6, 1, '0')).toString();
+			progressivoRecord = String.valueOf(a_nroRecordLettiFineBlocco);
+		dgnRecord += Stringhe.format(progressivoRecord, 6, 1, '0');
 		// inserimento filler
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(" ").toString();
+		dgnRecord += " ";
 		// inserimento descrizione record
-		dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(a_descrizioneErrore, 99)).toString();
+		dgnRecord += Stringhe.format(a_descrizioneErrore, 99);
 		// inserimento cf (16)
 		if (a_cfContribuente == null || a_cfContribuente.equalsIgnoreCase(""))
-			dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format("                ", 16)).toString();
+			dgnRecord += Stringhe.format("                ", 16);
 		else
-			dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(a_cfContribuente, 16)).toString();
+			dgnRecord += Stringhe.format(a_cfContribuente, 16);
 		// inserimento protocollo record
 		if (a_protocolloInviato == null || a_protocolloInviato.equalsIgnoreCase(""))
-			dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format("                    ", 20)).toString();
+			dgnRecord += Stringhe.format("                    ", 20);
 		else
-			dgnRecord = new StringBuffer(String.valueOf(dgnRecord)).append(Stringhe.format(a_protocolloInviato, 20)).toString();
+			dgnRecord += Stringhe.format(a_protocolloInviato, 20);
 		// inserimento record di diagnostico nel Vector
 		Diagnostici.getMessaggi().addElement(dgnRecord);
 	}
@@ -388,33 +388,33 @@ public class CodificaDiagnostici {
 		// inizializzazione record diagnostico
 		String dgnRecord1 = a_codDiagnostico;
 		// inserimento err Generic corrello (Scarto)
-		dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(a_msgErr).toString();
+		dgnRecord1 += a_msgErr;
 		// inserimento progressivo del record di inizio blocco
 		String progressivoRecord = "000000";
 		// Same counters and CF rule as saveDiagnosticoBlocco, but with a 100-character description
 		// and 19 characters of filler where that method writes the protocol.
 		if (a_nroRecordLettiInizioBlocco != 0)
-			progressivoRecord = String.valueOf(a_nroRecordLettiInizioBlocco).toString();
-		dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(Stringhe.format(progressivoRecord, 6, 1, '0')).toString();
+			progressivoRecord = String.valueOf(a_nroRecordLettiInizioBlocco);
+		dgnRecord1 += Stringhe.format(progressivoRecord, 6, 1, '0');
 		// inserimento progressivo del record di fine blocco
 		progressivoRecord = "000000";
 		if (a_nroRecordLettiFineBlocco != 0)
-			progressivoRecord = String.valueOf(a_nroRecordLettiFineBlocco).toString();
-		dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(Stringhe.format(progressivoRecord, 6, 1, '0')).toString();
+			progressivoRecord = String.valueOf(a_nroRecordLettiFineBlocco);
+		dgnRecord1 += Stringhe.format(progressivoRecord, 6, 1, '0');
 		// inserimento filler
-		dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(" ").toString();
+		dgnRecord1 += " ";
 		// inserimento descrizione record
-		dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(Stringhe.format(a_descrizioneErrore, 100)).toString();
+		dgnRecord1 += Stringhe.format(a_descrizioneErrore, 100);
 		// inserimento cf (16)
 		if (a_cfSoggetto != null && !a_cfSoggetto.equalsIgnoreCase("")) {
 			// Null and empty CF both produce a field formatted to width 16. equalsIgnoreCase("")
 			// matches only the empty string, so a CF made of spaces takes this branch.
-			dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(Stringhe.format(a_cfSoggetto, 16)).toString();
+			dgnRecord1 += Stringhe.format(a_cfSoggetto, 16);
 		} else {
-			dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(Stringhe.format("                ", 16)).toString();
+			dgnRecord1 += Stringhe.format("                ", 16);
 		}
 		// inserimento filler (19)
-		dgnRecord1 = new StringBuffer(String.valueOf(dgnRecord1)).append(Stringhe.format("                    ", 19)).toString();
+		dgnRecord1 += Stringhe.format("                    ", 19);
 		// inserimento
 		// record di
 		// diagnostico nel

@@ -122,7 +122,7 @@ public class TrasformaDate
     
     if ((Integer.toString(igg).length()) < 2)
     {
-      sgg = new StringBuffer("0").append(Integer.toString(igg)).toString();
+      sgg = "0" + Integer.toString(igg);
     }
     else
     {
@@ -130,7 +130,7 @@ public class TrasformaDate
     }
     if ((Integer.toString(imm).length()) < 2)
     {
-      smm = new StringBuffer("0").append(Integer.toString(imm)).toString();
+      smm = "0" + Integer.toString(imm);
     }
     else
     {
@@ -138,7 +138,7 @@ public class TrasformaDate
     }
 
     // Produces dd/MM/yyyy, for example "05/03/2021", in the default time zone.
-    String i = new String(new StringBuffer(sgg).append("/").append(smm).append("/").append(Integer.toString(iaa)).toString());
+    String i = sgg + "/" + smm + "/" + Integer.toString(iaa);
     return(i);
   }
 

@@ -33,16 +33,16 @@ public class Diagnostici {
      * Fixed path under the working directory, shared by every instance. Each contributor group
      * rewrites it from empty.
      */
-    private static final String nomeFileBufferRecord = new StringBuffer().append(System.getProperty("user.dir"))
-            .append(System.getProperty("file.separator"))
-            .append("zallavo").append(System.getProperty("file.separator"))
-            .append("cmf").append(System.getProperty("file.separator"))
-            .append("bufferRecord.txt").toString();
-    private static final String nomeFileBufferQuadro = new StringBuffer().append(System.getProperty("user.dir"))
-            .append(System.getProperty("file.separator"))
-            .append("zallavo").append(System.getProperty("file.separator"))
-            .append("cmf").append(System.getProperty("file.separator"))
-            .append("bufferQuadro.txt").toString();
+    private static final String nomeFileBufferRecord = System.getProperty("user.dir") +
+            System.getProperty("file.separator") +
+            "zallavo" + System.getProperty("file.separator") +
+            "cmf" + System.getProperty("file.separator") +
+            "bufferRecord.txt";
+    private static final String nomeFileBufferQuadro = System.getProperty("user.dir") +
+            System.getProperty("file.separator") +
+            "zallavo" + System.getProperty("file.separator") +
+            "cmf" + System.getProperty("file.separator") +
+            "bufferQuadro.txt";
     /**
      * Set by addMessaggio after its first spill and cleared by initDiagnostici. Until then, writes
      * append to the diagnostic file instead of truncating it.
@@ -129,11 +129,11 @@ public class Diagnostici {
          * Caricamento delle decodifiche dei errori..
          **/
         FileReader fileDecodifica = null;
-        fileDecodifica = new FileReader( new StringBuffer().append(System.getProperty("user.dir"))
-                .append(System.getProperty("file.separator"))
-                .append("zallavo").append(System.getProperty("file.separator"))
-                .append("cmf").append(System.getProperty("file.separator"))
-                .append("decodifica.txt").toString() );
+        fileDecodifica = new FileReader( System.getProperty("user.dir") +
+                System.getProperty("file.separator") +
+                "zallavo" + System.getProperty("file.separator") +
+                "cmf" + System.getProperty("file.separator") +
+                "decodifica.txt" );
 
         BufferedReader fileBrInput = new BufferedReader( fileDecodifica );
         // Each line is a two-character error code followed by its description, for example "05"
@@ -268,7 +268,7 @@ public class Diagnostici {
                 rigaWri = rigaWri.substring(0,80);
             }
             // Uses "\n", while the diagnostic file itself uses "\r\n".
-            result = new StringBuffer().append(primaParte).append("\n").append(rigaWri).toString();
+            result = primaParte + "\n" + rigaWri;
         }
         else{
             result = rigaWri;
@@ -285,17 +285,17 @@ public class Diagnostici {
         // gives "esito.wri".
         int iPos = nomeFileDgn.lastIndexOf('.');
         if( iPos == -1 ){
-            nomeWri = new StringBuffer().append(nomeFileDgn).append(".wri").toString();
+            nomeWri = nomeFileDgn + ".wri";
         }
         else{
-            nomeWri = new StringBuffer().append(nomeFileDgn.substring( 0, iPos )).append(".wri").toString();
+            nomeWri = nomeFileDgn.substring( 0, iPos ) + ".wri";
         }
         // false truncates any earlier report of the same name.
         FileOutputStream fileWri = new FileOutputStream( nomeWri, false );
 
         // Scrittura prima riga (data diagnostica)
         String primaRiga = Stringhe.format(
-                new StringBuffer().append("Data: ").append(TrasformaDate.getDataOdiernaToString()).toString()
+                "Data: " + TrasformaDate.getDataOdiernaToString()
                 ,80,1,' ');
         fileWri.write( primaRiga.getBytes() );
 
@@ -326,8 +326,8 @@ public class Diagnostici {
             fileWri.write( "\n".getBytes() );
 
 
-            rigaWri = new StringBuffer().append("Versione ").append(primoRecord.substring( 7, 17 ).trim())
-                    .append(" del ").append(primoRecord.substring( 17, 27 )).toString();
+            rigaWri = "Versione " + primoRecord.substring( 7, 17 ).trim() +
+                    " del " + primoRecord.substring( 17, 27 );
             fileWri.write( rigaWri.getBytes() );
             fileWri.write( "\n\n".getBytes() );
             rigaWri = "Elenco completo dei diagnostici della procedura di controllo per l'archivio:";
@@ -338,28 +338,28 @@ public class Diagnostici {
             rigaWri = Stringhe.format(primoRecord.substring( 48, 138 ),90);
             fileWri.write(suddividiStringa(rigaWri).getBytes());
             fileWri.write( "\n\n".getBytes() );
-            rigaWri = new StringBuffer().append(Stringhe.format("",27))
-                    .append("-- Legenda degli errori --")
-                    .append(Stringhe.format("",27)).toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("(****) Errore che determina lo scarto dell'intero file").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append(" (***) Errore bloccante sulle informazioni del Contribuente Minimo in Franchigia").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("  (**) Segnalazione sulle informazioni del Contribuente Minimo in Franchigia").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("   (*) Segnalazione di anomalia che non comporta alcuno scarto").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("N.B. :  Le forniture scartate a causa della presenza di errori (***) non vengono").toString();
+            rigaWri = Stringhe.format("",27) +
+                    "-- Legenda degli errori --" +
+                    Stringhe.format("",27);
+            rigaWri += "\n\n";
+            rigaWri += "(****) Errore che determina lo scarto dell'intero file";
+            rigaWri += "\n";
+            rigaWri += " (***) Errore bloccante sulle informazioni del Contribuente Minimo in Franchigia";
+            rigaWri += "\n";
+            rigaWri += "  (**) Segnalazione sulle informazioni del Contribuente Minimo in Franchigia";
+            rigaWri += "\n";
+            rigaWri += "   (*) Segnalazione di anomalia che non comporta alcuno scarto";
+            rigaWri += "\n\n";
+            rigaWri += "N.B. :  Le forniture scartate a causa della presenza di errori (***) non vengono";
             fileWri.write(rigaWri.getBytes());
             rigaWri = "\n";
-            rigaWri = new StringBuffer().append(rigaWri).append("        registrate nella banca dati dei Contribuenti Minimi in Franchigia").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n\n\n\n").toString();
+            rigaWri += "        registrate nella banca dati dei Contribuenti Minimi in Franchigia";
+            rigaWri += "\n\n\n\n";
             fileWri.write(rigaWri.getBytes());
             // 21 + 38 + 21 = 80 columns, the report width.
-            rigaWri = new StringBuffer().append(Stringhe.format("",21,2,'#'))
-                    .append(" DIAGNOSTICI DEL CONTROLLO FORNITURA  ")
-                    .append(Stringhe.format("",21,2,'#')).toString();
+            rigaWri = Stringhe.format("",21,2,'#') +
+                    " DIAGNOSTICI DEL CONTROLLO FORNITURA  " +
+                    Stringhe.format("",21,2,'#');
             fileWri.write( rigaWri.getBytes() );
             fileWri.write( "\n\n".getBytes() );
 
@@ -387,48 +387,48 @@ public class Diagnostici {
                     RecordDiagnosticoFornitura recordDiagnostico = new RecordDiagnosticoFornitura(ennesimoRecord);
 
                     rigaWri = "\n";
-                    rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",80,0,'=')).toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
+                    rigaWri += Stringhe.format("",80,0,'=');
+                    rigaWri += "\n";
 
-                    rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",13))
-                            .append( "RIEPILOGO CONTRIBUENTE MINIMO IN FRANCHIGIA N. ")
-                            .append( recordDiagnostico.getNumeroFornitura() )
-                            .append(Stringhe.format("",13)).toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
+                    rigaWri += Stringhe.format("",13) +
+                            "RIEPILOGO CONTRIBUENTE MINIMO IN FRANCHIGIA N. " +
+                            recordDiagnostico.getNumeroFornitura() +
+                            Stringhe.format("",13);
+                    rigaWri += "\n\n";
 
                     // Both identifiers blank means the contributor data never reached this record.
                     // A single missing one is reported on its own line below.
                     if( recordDiagnostico.getCodiceFiscaleContribuente().trim().equalsIgnoreCase(NO_CF_PIVA ) &&
                             recordDiagnostico.getPartitaIvaContribuente().trim().equalsIgnoreCase("") ){
-                        rigaWri = new StringBuffer().append(rigaWri).append("Dati contribuente non indicati  a causa del record di testa (0) assente o errato".toUpperCase()).toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
+                        rigaWri += "Dati contribuente non indicati  a causa del record di testa (0) assente o errato".toUpperCase();
+                        rigaWri += "\n";
                     }
                     else {
                         if( !recordDiagnostico.getCodiceFiscaleContribuente().trim().equalsIgnoreCase("")){
-                            rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",13))
-                                    .append("Codice fiscale contribuente ".toUpperCase())
-                                    .append( recordDiagnostico.getCodiceFiscaleContribuente() ).toString();
+                            rigaWri += Stringhe.format("",13) +
+                                    "Codice fiscale contribuente ".toUpperCase() +
+                                    recordDiagnostico.getCodiceFiscaleContribuente();
                         }
                         else {
-                            rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",13))
-                                    .append("Codice fiscale contribuente non indicato".toUpperCase()).toString();
+                            rigaWri += Stringhe.format("",13) +
+                                    "Codice fiscale contribuente non indicato".toUpperCase();
                         }
-                        rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
+                        rigaWri += "\n";
 
 
                         if( !recordDiagnostico.getPartitaIvaContribuente().trim().equalsIgnoreCase("")){
-                            rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",13))
-                                    .append("Partita IVA contribuente    ".toUpperCase())
-                                    .append( recordDiagnostico.getPartitaIvaContribuente() ).toString();
+                            rigaWri += Stringhe.format("",13) +
+                                    "Partita IVA contribuente    ".toUpperCase() +
+                                    recordDiagnostico.getPartitaIvaContribuente();
                         }
                         else {
-                            rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",13))
-                                    .append("Partita IVA contribuente non indicata".toUpperCase()).toString();
+                            rigaWri += Stringhe.format("",13) +
+                                    "Partita IVA contribuente non indicata".toUpperCase();
                         }
-                        rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
+                        rigaWri += "\n";
                     }
 
-                    rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",80,0,'=')).toString();
+                    rigaWri += Stringhe.format("",80,0,'=');
                     fileWri.write( rigaWri.getBytes() );
                     // FileOutputStream writes straight through without a buffer, so the reader in
                     // writeDiagnosticiRiga sees every line written so far without a flush.
@@ -439,39 +439,39 @@ public class Diagnostici {
                     if(bufferErroriQuadro.exists() && !recordErrati)recordErrati = writeDiagnosticiQuadro(fileWri);
 
                     rigaWri = "\n\n";
-                    rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",26)).append(Stringhe.format("",28,0,'*')).append(Stringhe.format("",26)).toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
+                    rigaWri += Stringhe.format("",26) + Stringhe.format("",28,0,'*') + Stringhe.format("",26);
+                    rigaWri += "\n";
                     // "NO" means no discard: only then is the contributor shown as accepted and
                     // its counts printed. Any other value prints SCARTATO.
                     if( recordDiagnostico.getEsito().equalsIgnoreCase("NO") ){
-                        rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",26))
-                                .append("*        ").append(" ACQUISITO").append("        *")
-                                .append(Stringhe.format("",26)).toString();
+                        rigaWri += Stringhe.format("",26) +
+                                "*        " + " ACQUISITO" + "        *" +
+                                Stringhe.format("",26);
                     }
                     else {
-                        rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",26))
-                                .append("*        ").append(" SCARTATO ").append("        *")
-                                .append(Stringhe.format("",26)).toString();
+                        rigaWri += Stringhe.format("",26) +
+                                "*        " + " SCARTATO " + "        *" +
+                                Stringhe.format("",26);
                     }
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",26)).append(Stringhe.format("",28,0,'*')).append(Stringhe.format("",26)).toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",26)).toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append(" Dal record ").append( recordDiagnostico.getInizio() ).append( " al ").append( recordDiagnostico.getFine() ).toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",26)).toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
+                    rigaWri += "\n";
+                    rigaWri += Stringhe.format("",26) + Stringhe.format("",28,0,'*') + Stringhe.format("",26);
+                    rigaWri += "\n\n";
+                    rigaWri += Stringhe.format("",26);
+                    rigaWri += " Dal record " + recordDiagnostico.getInizio() + " al " + recordDiagnostico.getFine();
+                    rigaWri += Stringhe.format("",26);
+                    rigaWri += "\n\n";
                     if( recordDiagnostico.getEsito().equalsIgnoreCase("NO") ){
                         fileWri.write( rigaWri.getBytes() );
-                        rigaWri = new StringBuffer().append(Stringhe.format("",9)).append( "Informazioni sulle operazioni imponibili lette:         " ).append( Stringhe.format(recordDiagnostico.getMinimiLetti(),6,0,'0') ).append(Stringhe.format("",9)).toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",9)).append( "Informazioni sulle operazioni imponibili corrette:      " ).append( Stringhe.format(recordDiagnostico.getMinimiCorretti(),6,0,'0') ).append(Stringhe.format("",9)).toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",9)).append( "Informazioni sulle operazioni imponibili errate:        " ).append( Stringhe.format(recordDiagnostico.getMinimiErrati() ,6,0,'0') ).append(Stringhe.format("",9)).toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",9)).append( "Informazioni sulle operazioni imponibili con  warning:  " ).append( Stringhe.format(recordDiagnostico.getMinimiWarning() ,6,0,'0') ).append(Stringhe.format("",9)).toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
+                        rigaWri = Stringhe.format("",9) + "Informazioni sulle operazioni imponibili lette:         " + Stringhe.format(recordDiagnostico.getMinimiLetti(),6,0,'0') + Stringhe.format("",9);
+                        rigaWri += "\n";
+                        rigaWri += Stringhe.format("",9) + "Informazioni sulle operazioni imponibili corrette:      " + Stringhe.format(recordDiagnostico.getMinimiCorretti(),6,0,'0') + Stringhe.format("",9);
+                        rigaWri += "\n";
+                        rigaWri += Stringhe.format("",9) + "Informazioni sulle operazioni imponibili errate:        " + Stringhe.format(recordDiagnostico.getMinimiErrati() ,6,0,'0') + Stringhe.format("",9);
+                        rigaWri += "\n";
+                        rigaWri += Stringhe.format("",9) + "Informazioni sulle operazioni imponibili con  warning:  " + Stringhe.format(recordDiagnostico.getMinimiWarning() ,6,0,'0') + Stringhe.format("",9);
+                        rigaWri += "\n\n";
                     }
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
+                    rigaWri += "\n";
 
                     fileWri.write( rigaWri.getBytes() );
 
@@ -480,24 +480,23 @@ public class Diagnostici {
                     // A cause string of only zeros or blanks counts as correct. Otherwise each '1'
                     // at index i prints getCausa(i): "0010" prints cause 2.
                     if( !Stringhe.removeHeadingZeroes(cause.trim()).equalsIgnoreCase("") ){
-                        rigaWri = new StringBuffer().append(Stringhe.format("",28))
-                                .append("=== MOTIVI DI SCARTO ===")
-                                .append(Stringhe.format("",28)).toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
+                        rigaWri = Stringhe.format("",28) +
+                                "=== MOTIVI DI SCARTO ===" +
+                                Stringhe.format("",28);
+                        rigaWri += "\n\n";
                         for( int i = 0; i < cause.length(); i++ ){
                             if( cause.charAt( i ) == '1' ) {
-                                String causa = new StringBuffer()
-                                        .append("-> ")
-                                        .append(ContribuentiMinimiFranchigia.getCausa( i ).toUpperCase())
-                                        .append("\n").toString();
-                                rigaWri = new StringBuffer().append(rigaWri).append(causa).toString();
+                                String causa = "-> " +
+                                        ContribuentiMinimiFranchigia.getCausa( i ).toUpperCase() +
+                                        "\n";
+                                rigaWri += causa;
                             }
                         }
                     }
                     else{
                         rigaWri = " === La comunicazione del Contribuente Minimo in Franchigia risulta  corretta ===";
                     }
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n\n\n").toString();
+                    rigaWri += "\n\n\n\n";
                     fileWri.write( rigaWri.getBytes() );
                     // Closing, deleting and reopening both scratch files empties them, so the next
                     // contributor starts with no diagnostics left over from this one.
@@ -511,14 +510,14 @@ public class Diagnostici {
                 }
                 else if( ennesimoRecord.substring( 0, 1).equalsIgnoreCase("C")) {
                     rigaWri = "\n\n";
-                    rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",80,0,'#')).toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n(****)\n").toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append("L'intera fornitura è scartata a causa della seguente anomalia:".toUpperCase()).toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
+                    rigaWri += Stringhe.format("",80,0,'#');
+                    rigaWri += "\n\n(****)\n";
+                    rigaWri += "L'intera fornitura è scartata a causa della seguente anomalia:".toUpperCase();
+                    rigaWri += "\n\n";
                     fileWri.write( rigaWri.getBytes() );
                     rigaWri = suddividiStringa(ennesimoRecord.substring(1).trim().toUpperCase());
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",80,0,'#')).toString();
+                    rigaWri += "\n\n";
+                    rigaWri += Stringhe.format("",80,0,'#');
                     fileWri.write( rigaWri.getBytes() );
                 }
 
@@ -560,17 +559,17 @@ public class Diagnostici {
             fornitureErrate = Stringhe.format(fornitureErrate,6,1,'0');
 
             fileWri.write( "\n\n".getBytes() );
-            rigaWri = new StringBuffer().append(Stringhe.format("",29,2,'#')).append(" RIEPILOGO  FORNITURA ").append(Stringhe.format("",29,2,'#')).toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n\n\n").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",15)).append(" TOTALE DEI RECORD PRESENTI NEL FILE        ").append( recordLetti ).append(Stringhe.format("",15)).toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",15)).append(" CONTRIBUENTI MINIMI IN FRANCHIGIA NEL FILE " ).append( fornitureLette ).append(Stringhe.format("",15)).toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",15)).append(" CONTRIBUENTI MINIMI IN FRANCHIGIA CORRETTI " ).append( fornitureCorrette ).append(Stringhe.format("",15)).toString();
-            rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
-            rigaWri = new StringBuffer().append(rigaWri).append(Stringhe.format("",15)).append(" CONTRIBUENTI MINIMI IN FRANCHIGIA ERRATI   " ).append( fornitureErrate ).append(Stringhe.format("",15)).toString();
+            rigaWri = Stringhe.format("",29,2,'#') + " RIEPILOGO  FORNITURA " + Stringhe.format("",29,2,'#');
+            rigaWri += "\n\n\n";
+            rigaWri += Stringhe.format("",15) + " TOTALE DEI RECORD PRESENTI NEL FILE        " + recordLetti + Stringhe.format("",15);
+            rigaWri += "\n\n";
+            rigaWri += Stringhe.format("",15) + " CONTRIBUENTI MINIMI IN FRANCHIGIA NEL FILE " + fornitureLette + Stringhe.format("",15);
+            rigaWri += "\n\n";
+            rigaWri += Stringhe.format("",15) + " CONTRIBUENTI MINIMI IN FRANCHIGIA CORRETTI " + fornitureCorrette + Stringhe.format("",15);
+            rigaWri += "\n\n";
+            rigaWri += Stringhe.format("",15) + " CONTRIBUENTI MINIMI IN FRANCHIGIA ERRATI   " + fornitureErrate + Stringhe.format("",15);
 
-            rigaWri = new StringBuffer().append(rigaWri).append("\n\n") .toString();
+            rigaWri += "\n\n";
 
             fileWri.write( rigaWri.getBytes() );
             fileWri.write( "\n\n".getBytes() );
@@ -626,22 +625,22 @@ public class Diagnostici {
                         rigaWri = "Nelle posizioni della parte variabile di seguito indicate\n".toUpperCase();
                         String posizione = "";
                         for( int offset = 0; offset <= posizioniElementi.length() - 2 ; offset += 2 ){
-                            posizione = new StringBuffer().append(posizione).append(posizioniElementi.substring( offset, offset + 2 )).toString();
+                            posizione += posizioniElementi.substring( offset, offset + 2 );
                             fineLinea++;
                             if( fineLinea == 27 ){
-                                posizione = new StringBuffer().append(posizione).append("\n").toString();
+                                posizione += "\n";
                                 fineLinea = 1;
                             }
                             else {
                                 if( offset != posizioniElementi.length() - 2 ) {
-                                    posizione = new StringBuffer().append(posizione).append("-").toString();
+                                    posizione += "-";
                                 }
                             }
                         }
-                        rigaWri = new StringBuffer().append(rigaWri).append(posizione).toString();
+                        rigaWri += posizione;
 
                     }
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
+                    rigaWri += "\n\n";
                     fileWri.write( rigaWri.getBytes() );
                 }
                 else {
@@ -652,19 +651,15 @@ public class Diagnostici {
                         contatoreRiga = 1;
 
                         rigaWri = "\n\n\n";
-                        rigaWri = new StringBuffer().append(rigaWri)
-                                .append(Stringhe.format("",31,0,'-'))
-                                .toString();
+                        rigaWri += Stringhe.format("",31,0,'-');
                         if( !Stringhe.removeHeadingZeroes(newRow.trim()).equalsIgnoreCase("") ) {
-                            rigaWri = new StringBuffer().append(rigaWri).append( "  Riga n. " ).append( recordDiagnostico.getRiga() ).append( "  ").toString();
+                            rigaWri += "  Riga n. " + recordDiagnostico.getRiga() + "  ";
                         }
                         else {
-                            rigaWri = new StringBuffer().append(rigaWri).append("            ").toString();
+                            rigaWri += "            ";
                         }
-                        rigaWri = new StringBuffer().append(rigaWri)
-                                .append(Stringhe.format("",31,0,'-'))
-                                .toString();
-                        rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
+                        rigaWri += Stringhe.format("",31,0,'-');
+                        rigaWri += "\n\n";
                         fileWri.write( rigaWri.getBytes() );
 
                     }
@@ -673,17 +668,17 @@ public class Diagnostici {
                     // skipped.
                     if( contatoreRiga > 5 ) continue;
                     if( recordDiagnostico.getTipoSegnalazione().equalsIgnoreCase(Diagnostici.MSG_SCARTO_FORNITURA) ){
-                        rigaWri = new StringBuffer().append(rigaWri).append( "(***) " ).toString();
+                        rigaWri += "(***) ";
                     }
                     else if( recordDiagnostico.getTipoSegnalazione().equalsIgnoreCase(Diagnostici.MSG_SEGNALAZIONE) ){
-                        rigaWri = new StringBuffer().append(rigaWri).append( "(**) " ).toString();
+                        rigaWri += "(**) ";
                     }
                     else if( recordDiagnostico.getTipoSegnalazione().equalsIgnoreCase(Diagnostici.MSG_WARNING) ){
-                        rigaWri = new StringBuffer().append(rigaWri).append( "(*) " ).toString();
+                        rigaWri += "(*) ";
                     }
                     else {
                         if( recordDiagnostico.getTipoSegnalazione().equalsIgnoreCase(Diagnostici.TIPORECORD_9) ){
-                            rigaWri = new StringBuffer().append(rigaWri).append( " " ).toString();
+                            rigaWri += " ";
                         }
                         else {
                             // An unknown signal type stops reading the rest of this contributor's
@@ -692,43 +687,42 @@ public class Diagnostici {
                         }
                     }
                     if( !recordDiagnostico.getCodificaSegnalazione().equalsIgnoreCase(Diagnostici.DETTAGLIO_DIAGNOSTICO) ) {
-                        rigaWri = new StringBuffer().append(rigaWri).append( "\n" ).toString();
+                        rigaWri += "\n";
                     }
                     if( !recordDiagnostico.getTipoRecordInput().equalsIgnoreCase( Diagnostici.RECORD_SCONOSCIUTO ) &&
                             !recordDiagnostico.getTipoRecordInput().equalsIgnoreCase( Diagnostici.NO_TIPORECORD ) ) {
 
-                        rigaWri = new StringBuffer().append(rigaWri).append( "RECORD TIPO: " ).append(recordDiagnostico.getTipoRecordInput()).toString();
+                        rigaWri += "RECORD TIPO: " + recordDiagnostico.getTipoRecordInput();
                         // Header and trailer diagnostics show the contributor identifiers. Other
                         // record types show the month, and only when Utility.decodificaMese
                         // returns a non-empty name.
                         if( recordDiagnostico.getTipoRecordInput().equalsIgnoreCase(Diagnostici.TIPORECORD_0) ||
                                 recordDiagnostico.getTipoRecordInput().equalsIgnoreCase(Diagnostici.TIPORECORD_9) ) {
                             if( !recordDiagnostico.getCodiceFiscaleContribuente().trim().equalsIgnoreCase("" )){
-                                rigaWri = new StringBuffer().append(rigaWri).append( " - Ctr. " ).append(recordDiagnostico.getCodiceFiscaleContribuente()).toString();
+                                rigaWri += " - Ctr. " + recordDiagnostico.getCodiceFiscaleContribuente();
                             }
                             else{
-                                rigaWri = new StringBuffer().append(rigaWri).append( " - Ctr.    cf assente   " ).toString();
+                                rigaWri += " - Ctr.    cf assente   ";
                             }
                             if( !recordDiagnostico.getPartitaIvaContribuente().trim().equalsIgnoreCase("" )){
-                                rigaWri = new StringBuffer().append(rigaWri).append( " - " ).append(recordDiagnostico.getPartitaIvaContribuente()).toString();
+                                rigaWri += " - " + recordDiagnostico.getPartitaIvaContribuente();
                             }
                             else {
-                                rigaWri = new StringBuffer().append(rigaWri).append( " -   piva assente  " ).toString();
+                                rigaWri += " -   piva assente  ";
                             }
                         }
                         else {
                             if( !Utility.decodificaMese(recordDiagnostico.getMese()).equalsIgnoreCase("")) {
-                                rigaWri = new StringBuffer().append(rigaWri).append( " - MINIMO DICHIARATO PER IL MESE DI ")
-                                        .append(Utility.decodificaMese(recordDiagnostico.getMese()))
-                                        .toString();
+                                rigaWri += " - MINIMO DICHIARATO PER IL MESE DI " +
+                                        Utility.decodificaMese(recordDiagnostico.getMese());
                             }
                         }
-                        rigaWri = new StringBuffer().append(rigaWri).append( "\n" ).toString();
+                        rigaWri += "\n";
                     }
                     else{
                         if( recordDiagnostico.getTipoRecordInput().equalsIgnoreCase( Diagnostici.RECORD_SCONOSCIUTO ) ){
-                            rigaWri = new StringBuffer().append(rigaWri).append( "TIPO RECORD NON RICONOSCIUTO" ).toString();
-                            rigaWri = new StringBuffer().append(rigaWri).append( "\n" ).toString();
+                            rigaWri += "TIPO RECORD NON RICONOSCIUTO";
+                            rigaWri += "\n";
                         }
                     }
                     fileWri.write( rigaWri.getBytes() );
@@ -737,15 +731,15 @@ public class Diagnostici {
                     // the description loaded from decodifica.txt.
                     if( recordDiagnostico.getCodificaSegnalazione().equalsIgnoreCase(Diagnostici.DIAGNOSTICO) ) {
                         if( !recordDiagnostico.getCodificaCampo().trim().equalsIgnoreCase("") ) {
-                            rigaWri = new StringBuffer().append(((String)campi.get( recordDiagnostico.getCodificaCampo() )).toUpperCase()).append(": ").toString();
+                            rigaWri = ((String)campi.get( recordDiagnostico.getCodificaCampo() )).toUpperCase() + ": ";
                         }
-                        rigaWri = new StringBuffer().append(rigaWri).append( recordDiagnostico.getDescrizioneSegnalazione().trim().toUpperCase() ).toString();
+                        rigaWri += recordDiagnostico.getDescrizioneSegnalazione().trim().toUpperCase();
                     }
                     else{
                         if( !recordDiagnostico.getCodificaCampo().trim().equalsIgnoreCase("") ) {
-                            rigaWri = new StringBuffer().append(((String)campi.get( recordDiagnostico.getCodificaCampo() )).toUpperCase()).append(" - ").toString();
+                            rigaWri = ((String)campi.get( recordDiagnostico.getCodificaCampo() )).toUpperCase() + " - ";
                         }
-                        rigaWri = new StringBuffer().append(rigaWri).append( (String)codiciErrori.get( recordDiagnostico.getCodificaSegnalazione() ) ).toString();
+                        rigaWri += codiciErrori.get( recordDiagnostico.getCodificaSegnalazione() );
                     }
                     fileWri.write(suddividiStringa(rigaWri).getBytes());
                     fileWri.write( "\n".getBytes() );
@@ -779,7 +773,7 @@ public class Diagnostici {
                 RecordDiagnosticoQuadro recordDiagnostico = new RecordDiagnosticoQuadro( ennesimoRecord );
                 // A quadro group is one row plus its read counter. The month header is printed
                 // once per group, and at most five diagnostics per group are printed.
-                newQuadro = new StringBuffer().append(recordDiagnostico.getRiga()).append(recordDiagnostico.getContatoreLetti()).toString();
+                newQuadro = recordDiagnostico.getRiga() + recordDiagnostico.getContatoreLetti();
                 newRow = recordDiagnostico.getRiga();
                 contatoreQuadro++;
                 if( !oldRow.equalsIgnoreCase( newRow ) ) {
@@ -788,14 +782,10 @@ public class Diagnostici {
 
                     // Scrivo il separatore delle righe
                     rigaWri = "\n";
-                    rigaWri = new StringBuffer().append(rigaWri)
-                            .append(Stringhe.format("",31,0,'-'))
-                            .toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append( "  Riga n. " ).append( recordDiagnostico.getRiga() ).append( "  ").toString();
-                    rigaWri = new StringBuffer().append(rigaWri)
-                            .append(Stringhe.format("",31,0,'-'))
-                            .toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
+                    rigaWri += Stringhe.format("",31,0,'-');
+                    rigaWri += "  Riga n. " + recordDiagnostico.getRiga() + "  ";
+                    rigaWri += Stringhe.format("",31,0,'-');
+                    rigaWri += "\n\n";
                     fileWri.write( rigaWri.getBytes() );
                 }
                 if( !oldQuadro.equalsIgnoreCase(newQuadro ) ) {
@@ -804,14 +794,14 @@ public class Diagnostici {
                     contatoreQuadro = 1;
 
                     // Scrivo il nome del quadro
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n").toString();
+                    rigaWri += "\n";
                     if( Utility.decodificaMese(recordDiagnostico.getMese()).equalsIgnoreCase("")) {
-                        rigaWri = new StringBuffer().append(rigaWri).append("MINIMO DICHIARATO (INDICAZIONE DEL MESE ASSENTE O ERRATA)").toString();
+                        rigaWri += "MINIMO DICHIARATO (INDICAZIONE DEL MESE ASSENTE O ERRATA)";
                     }
                     else {
-                        rigaWri = new StringBuffer().append(rigaWri).append("MINIMO DICHIARATO PER IL MESE DI ").append(Utility.decodificaMese(recordDiagnostico.getMese())).toString();
+                        rigaWri += "MINIMO DICHIARATO PER IL MESE DI " + Utility.decodificaMese(recordDiagnostico.getMese());
                     }
-                    rigaWri = new StringBuffer().append(rigaWri).append("\n\n").toString();
+                    rigaWri += "\n\n";
                     fileWri.write( rigaWri.getBytes() );
                 }
                 if( contatoreQuadro > 5 ) continue;
@@ -836,27 +826,27 @@ public class Diagnostici {
                     }
                 }
 
-                rigaWri = new StringBuffer().append( rigaWri ).append( "\n" ).toString();
+                rigaWri += "\n";
                 fileWri.write( rigaWri.getBytes() );
                 // Positions are stored one-based by saveDiagnostico_Quadro, so data position 0 is
                 // printed as element 1.
                 if( !recordDiagnostico.getRiferimentoQuadro().equalsIgnoreCase("00") ) {
-                    rigaWri = new StringBuffer().append("Elemento N. ").append( recordDiagnostico.getRiferimentoQuadro() ).append(" della parte variabile").toString();
-                    rigaWri = new StringBuffer().append(rigaWri).append( "\n" ).toString();
+                    rigaWri = "Elemento N. " + recordDiagnostico.getRiferimentoQuadro() + " della parte variabile";
+                    rigaWri += "\n";
                     fileWri.write( rigaWri.getBytes() );
                 }
                 rigaWri = "";
                 if( recordDiagnostico.getCodificaSegnalazione().equalsIgnoreCase(Diagnostici.DIAGNOSTICO) ) {
                     if( !recordDiagnostico.getCodificaCampo().trim().equalsIgnoreCase("") ) {
-                        rigaWri = new StringBuffer().append(((String)campi.get( recordDiagnostico.getCodificaCampo() )).toUpperCase()).append(": ").toString();
+                        rigaWri = ((String)campi.get( recordDiagnostico.getCodificaCampo() )).toUpperCase() + ": ";
                     }
-                    rigaWri = new StringBuffer().append(rigaWri).append( recordDiagnostico.getDescrizioneSegnalazione().trim().toUpperCase() ).toString();
+                    rigaWri += recordDiagnostico.getDescrizioneSegnalazione().trim().toUpperCase();
                 }
                 else{
                     if( !recordDiagnostico.getCodificaCampo().trim().equalsIgnoreCase("") ) {
-                        rigaWri = new StringBuffer().append(((String)campi.get( recordDiagnostico.getCodificaCampo() )).toUpperCase()).append(" - ").toString();
+                        rigaWri = ((String)campi.get( recordDiagnostico.getCodificaCampo() )).toUpperCase() + " - ";
                     }
-                    rigaWri = new StringBuffer().append(rigaWri).append( (String)codiciErrori.get( recordDiagnostico.getCodificaSegnalazione() ) ).toString();
+                    rigaWri += codiciErrori.get( recordDiagnostico.getCodificaSegnalazione() );
                 }
                 fileWri.write(suddividiStringa(rigaWri).getBytes());
                 fileWri.write( "\n\n".getBytes() );
@@ -1042,10 +1032,10 @@ public class Diagnostici {
 // --------------------
 
         String record = "C";
-        record = new StringBuffer().append(record).append(descrizione).toString();
+        record += descrizione;
         // Padded to the fixed diagnostic record length, like every other record written to the
         // buffer.
-        record = new StringBuffer().append(record).append(Stringhe.format("",RecordDiagnostico.LUNGHEZZA_RECORD_DGN - record.length())).toString();
+        record += Stringhe.format("",RecordDiagnostico.LUNGHEZZA_RECORD_DGN - record.length());
         addMessaggio( record );
     }
 // --------------------------------------------------------
@@ -1058,13 +1048,13 @@ public class Diagnostici {
         // 17–26, numeric supply code at 27–47, input file name at 48–137. The rest is padded to
         // LUNGHEZZA_RECORD_DGN.
         String rec0 = "0";
-        rec0 = new StringBuffer().append(rec0).append(" ").toString();
-        rec0 = new StringBuffer().append(rec0).append(Stringhe.format(codiceFornitura,5)).toString();
-        rec0 = new StringBuffer().append(rec0).append(Stringhe.format("1.0.0  ",10)).toString();
-        rec0 = new StringBuffer().append(rec0).append("12/09/2007").toString();
-        rec0 = new StringBuffer().append(rec0).append(Stringhe.format(codiceNumFornitura,21)).toString();
-        rec0 = new StringBuffer().append(rec0).append(Stringhe.format(nomeFileInput,90)).toString();
-        rec0 = new StringBuffer().append(rec0).append(Stringhe.format("",RecordDiagnostico.LUNGHEZZA_RECORD_DGN - rec0.length())).toString();
+        rec0 += " ";
+        rec0 += Stringhe.format(codiceFornitura,5);
+        rec0 += Stringhe.format("1.0.0  ",10);
+        rec0 += "12/09/2007";
+        rec0 += Stringhe.format(codiceNumFornitura,21);
+        rec0 += Stringhe.format(nomeFileInput,90);
+        rec0 += Stringhe.format("",RecordDiagnostico.LUNGHEZZA_RECORD_DGN - rec0.length());
         addMessaggio(rec0);
 
     }
@@ -1076,11 +1066,11 @@ public class Diagnostici {
         // Trailer record: "9" then four 6-digit counts at columns 1–6, 7–12, 13–18 and 19–24.
         // creaFileDiagnostico stops its loop at this record and parses these columns, so this must
         // be the last message saved.
-        rec9 = new StringBuffer().append( rec9 ).append( Stringhe.format(String.valueOf(nroRecordLetti).toString(),6,1,'0') ).toString();
-        rec9 = new StringBuffer().append( rec9 ).append( Stringhe.format(String.valueOf(fornitureLette).toString(),6,1,'0') ).toString();
-        rec9 = new StringBuffer().append( rec9 ).append( Stringhe.format(String.valueOf(fornitureCorrette).toString(),6,1,'0') ).toString();
-        rec9 = new StringBuffer().append( rec9 ).append( Stringhe.format(String.valueOf(fornitureErrate).toString(),6,1,'0') ).toString();
-        rec9 = new StringBuffer().append( rec9 ).append( Stringhe.format("",RecordDiagnostico.LUNGHEZZA_RECORD_DGN - rec9.length() ) ).toString();
+        rec9 += Stringhe.format(String.valueOf(nroRecordLetti),6,1,'0');
+        rec9 += Stringhe.format(String.valueOf(fornitureLette),6,1,'0');
+        rec9 += Stringhe.format(String.valueOf(fornitureCorrette),6,1,'0');
+        rec9 += Stringhe.format(String.valueOf(fornitureErrate),6,1,'0');
+        rec9 += Stringhe.format("",RecordDiagnostico.LUNGHEZZA_RECORD_DGN - rec9.length() );
         addMessaggio(rec9);
     }
 
