@@ -116,7 +116,7 @@ public class FileCmf37 extends FileFornitura {
 		RecInput tipoRecInp = null;
 		if (!recordErrato) {
 			tipoRecord = recInput.substring(0, 1);
-			tipoRecInp = tipoRecord.equals("9") ? (RecInput) new Record9() : new Record0();
+			tipoRecInp = tipoRecord.equals("9") ? new Record9() : new Record0();
 			recScompattato = scompatta(recInput, tipoRecInp);
 	
 			// annoRiferimento stays 0 if the year field fails, and checkRecord_1 and the year test
@@ -398,8 +398,6 @@ public class FileCmf37 extends FileFornitura {
 			tipoRecInp = new Record1();
 			recScompattato = scompatta(recInput, tipoRecInp);
 	
-			String campiNonPosizionali = "";
-			boolean strutturaCampiNonPosizionali = true;
 			// A one-digit month is padded, so "3" becomes "03" for diagnostics and the month list,
 			// though the length check still rejects it.
 			String mese = (recScompattato[1].trim().length() == 1) ?
@@ -661,12 +659,10 @@ public class FileCmf37 extends FileFornitura {
 								
 								String msg = "";
 								String codiceDiagnostico = "";
-								byte flag = 5;
 	
 								if (recInput.length() == 0) {
 									msg = "Riga vuota";
 									codiceDiagnostico = "00";
-									flag = 3;
 								} else if (recInput.length() < LUNGHEZZA_RECORD) {
 									// 09 means the record is shorter than 1798 characters and 11
 									// means it is longer.
@@ -785,12 +781,10 @@ public class FileCmf37 extends FileFornitura {
 								
 								String msg = "";
 								String codiceDiagnostico = "";
-								byte flag = 5;
 	
 								if (recInput.length() == 0) {
 									msg = "Riga vuota";
 									codiceDiagnostico = "00";
-									flag = 3;
 								} else if (recInput.length() < LUNGHEZZA_RECORD) {
 									codiceDiagnostico = "09";
 								} else if (recInput.length() > LUNGHEZZA_RECORD) {
@@ -1067,7 +1061,7 @@ public class FileCmf37 extends FileFornitura {
 		byte dato = 0;
 		for (dato = 0; dato < NRO_MAX_DATI_VARIABILI; dato++) {
 			int offset = dato * LUNGHEZZA_DATO;
-			datoInserito.set((tipoRecord.charAt(0)), elementi.substring(offset, offset + LUNGHEZZA_DATO));
+			datoInserito.set(tipoRecord.charAt(0), elementi.substring(offset, offset + LUNGHEZZA_DATO));
 			
 			String codiceCampo = datoInserito.getCodiceCampo();
 			String valoreCampo = datoInserito.getValore();

@@ -294,8 +294,7 @@ public class CodiceFiscale
 
     public static void main(String[] args) {
 
-        String cf = null;
-        cf = "00000138883";
+        String cf = "00000138883";
 
         System.out.println("CF PF        " + isCodiceFiscalePF(cf));
         System.out.println("CF PG O PIVA " + isPIVA_O_CodiceFiscalePG(cf));

@@ -218,7 +218,6 @@ abstract public class FileFornitura {
      */
     public boolean isCorrectedField(String field, int type, byte required) {
         boolean lb_return = false;
-        String appoDate;
         Date d1;
         String[] setCaratteri;
         int mese;
@@ -246,11 +245,6 @@ abstract public class FileFornitura {
 
                 }
                 if ((Stringhe.isNumeric(field)) && (field.length() == 8)) {
-                    appoDate = field.substring(0, 2);
-
-                    appoDate += "/" + field.substring(2, 4);
-                    appoDate += "/" + field.substring(4, 8);
-
                     d1 = TrasformaDate.getData(field.substring(0, 2),
                             field.substring(2, 4),
                             field.substring(4, 8));
@@ -437,8 +431,7 @@ abstract public class FileFornitura {
     protected String readRecord() throws IOException {
         try {
             // Returns the line without its terminator, or null at end of file.
-            String sbuffer = fileBrInput.readLine();
-            return sbuffer;
+            return fileBrInput.readLine();
         } catch (IOException e) {
             Diagnostici.saveDiagnosticoComunicazione("Errore di lettura file di input");
             throw e;

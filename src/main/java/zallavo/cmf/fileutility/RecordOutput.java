@@ -47,8 +47,7 @@ public abstract class RecordOutput {
      * @return
      */
     public String convertiInput(RecInput recTestata, RecInput rec, long numRec) {
-        String result = "";
-        result = initRec(recTestata, numRec);
+        String result = initRec(recTestata, numRec);
 
         // Copies every field except the last, with no separator. The result is initRec, then the
         // fields, the filler and CRLF.

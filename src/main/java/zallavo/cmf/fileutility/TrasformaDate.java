@@ -103,7 +103,6 @@ public class TrasformaDate
   public static String getDataOdiernaToString()
   {
     Calendar cal = Calendar.getInstance();
-    cal.getTime();
     
     int iaa = 0;
     int imm = 0;
@@ -113,9 +112,6 @@ public class TrasformaDate
     // Calendar months count from 0, so 1 is added.
     imm = cal.get(java.util.Calendar.MONTH) + 1;
     igg = cal.get(java.util.Calendar.DATE);
-    new Integer(igg);
-    new Integer(imm);
-    new Integer(iaa);
     
     String sgg = null;
     String smm = null;

@@ -128,8 +128,7 @@ public class Diagnostici {
         /**
          * Caricamento delle decodifiche dei errori..
          **/
-        FileReader fileDecodifica = null;
-        fileDecodifica = new FileReader( System.getProperty("user.dir") +
+        FileReader fileDecodifica = new FileReader( System.getProperty("user.dir") +
                 System.getProperty("file.separator") +
                 "zallavo" + System.getProperty("file.separator") +
                 "cmf" + System.getProperty("file.separator") +

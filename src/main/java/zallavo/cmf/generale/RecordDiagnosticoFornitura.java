@@ -291,22 +291,22 @@ public class RecordDiagnosticoFornitura extends RecordDiagnostico
   public void setMinimiCorretti(String _minimiCorretti)
   {
   	// Counters pass width 6 and fill '0', the same call used for every numeric column.
-  	this.minimiCorretti = Stringhe.format(_minimiCorretti,LENGTH_RecordCorretti,1,'0');;
+  	this.minimiCorretti = Stringhe.format(_minimiCorretti,LENGTH_RecordCorretti,1,'0');
   }
 
   public void setMinimiErrati(String _minimiErrati)
   {
-  	this.minimiErrati = Stringhe.format(_minimiErrati,LENGTH_RecordErrati,1,'0');;
+  	this.minimiErrati = Stringhe.format(_minimiErrati,LENGTH_RecordErrati,1,'0');
   }
 
   public void setMinimiLetti(String _minimiLetti)
   {
-  	this.minimiLetti = Stringhe.format(_minimiLetti,LENGTH_RecordLetti,1,'0');;
+  	this.minimiLetti = Stringhe.format(_minimiLetti,LENGTH_RecordLetti,1,'0');
   }
 
   public void setMinimiWarning(String _minimiWarning)
   {
-  	this.minimiWarning = Stringhe.format(_minimiWarning,LENGTH_RecordWarning,1,'0');;
+  	this.minimiWarning = Stringhe.format(_minimiWarning,LENGTH_RecordWarning,1,'0');
   }
   
   public void setCodiceFiscaleContribuente(String _codiceFiscaleContribuente)

@@ -90,7 +90,6 @@ public class GestoreControlli implements ChangePercentualeListener {
 	 * @param	nomeFileOutput				nome file output
 	 */
 	public void elaborazione(String nomeFileDaControllare, String nomeFileDgn, String nomeFileOutput) throws IOException {
-		String tipoComunicazione = "";
 		FileFornitura fileControlli;
 		
 		fileFornitura = fileControlli = new FileCmf37();
