@@ -5,6 +5,7 @@ import zallavo.cmf.dto.ContribuentiMinimiFranchigia;
 import zallavo.cmf.dto.MinimoFranchigia;
 import zallavo.cmf.dto.RiepilogoElencoCMF;
 import zallavo.cmf.fileutility.CodiceFiscale;
+import zallavo.cmf.fileutility.Costanti;
 import zallavo.cmf.fileutility.FileFornitura;
 import zallavo.cmf.fileutility.GestoreDCMTemp;
 import zallavo.cmf.fileutility.RecInput;
@@ -52,20 +53,20 @@ public class FileCmf37 extends FileFornitura {
 		// With 10 records estimated and 3 read this gives 30. 100 is only reported explicitly at
 		// the end.
 		int newPercentuale = (int) ((nroRecordLetti * 100) / nroRecordTotali);
-		if (newPercentuale != percentuale && newPercentuale < 100){
+		if (newPercentuale != percentuale && newPercentuale < Costanti.CLOSING_PERCENT){
 			percentuale = newPercentuale;
 			fireUpdatePercentuale(percentuale);
 		}		
 	}
 
 	/**
-	 * All-zero values in fields 16-18 count as absent.
+	 * All-zero values in the CAF number and in the commitment fields count as absent.
 	 */
 	private boolean checkPresenzaIntermediario(String[] recScompattato) {
-		if (recScompattato[15].trim().equalsIgnoreCase("") &&
-			Stringhe.removeHeadingZeroes(recScompattato[16].trim()).equalsIgnoreCase("") &&
-			Stringhe.removeHeadingZeroes(recScompattato[17].trim()).equalsIgnoreCase("") &&
-			Stringhe.removeHeadingZeroes(recScompattato[18].trim()).equalsIgnoreCase("")) {
+		if (recScompattato[Record0.CODICE_FISCALE_INTERMEDIARIO].trim().equalsIgnoreCase("") &&
+			Stringhe.removeHeadingZeroes(recScompattato[Record0.NUMERO_ISCRIZIONE_CAF].trim()).equalsIgnoreCase("") &&
+			Stringhe.removeHeadingZeroes(recScompattato[Record0.IMPEGNO_TEL_TRASMETTERE].trim()).equalsIgnoreCase("") &&
+			Stringhe.removeHeadingZeroes(recScompattato[Record0.DATA_IMPEGNO_TEL].trim()).equalsIgnoreCase("")) {
 			return false;
 		} else {
 			return true;
@@ -83,12 +84,12 @@ public class FileCmf37 extends FileFornitura {
 		switch (tipoRecord) {
 			case 0 :
 			case 9 :
-				cognome = 6;
-				nome = 7;
-				sesso = 8;
-				dataNascita = 9;
-				comune = 10;
-				provincia = 11;
+				cognome = Record0.COGNOME_CONTRIBUENTE;
+				nome = Record0.NOME_CONTRIBUENTE;
+				sesso = Record0.SESSO_CONTRIBUENTE;
+				dataNascita = Record0.DATA_NASCITA_CONTRIBUENTE;
+				comune = Record0.COMUNE_NASCITA_CONTRIBUENTE;
+				provincia = Record0.PROVINCIA_NASCITA_CONTRIBUENTE;
 				break;
 		}
 		if (recScompattato[cognome].trim().equalsIgnoreCase("") &&
@@ -128,12 +129,12 @@ public class FileCmf37 extends FileFornitura {
 	
 			for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++){
 				String cfContribuente;
-				// This runs before field 12's own checks, when fields 4 to 11 have already been
-				// examined. It recomputes the code only if none of the fields that clear
-				// cfCorretto (4, 6-11) has failed.
-				if (i == 12 && cfCorretto) {
-					cfContribuente = recScompattato[4].trim();
-					if (!CodiceFiscale.isCodiceFiscalePF(recScompattato[4].trim().toUpperCase())) {
+				// This runs before the obliged subject's own checks, when the taxpayer's fields have
+				// already been examined. It recomputes the code only if none of the fields that
+				// clear cfCorretto has failed.
+				if (i == Record0.CODICE_FISCALE_SOGGETTO && cfCorretto) {
+					cfContribuente = recScompattato[Record0.CODICE_FISCALE_CONTRIBUENTE].trim();
+					if (!CodiceFiscale.isCodiceFiscalePF(recScompattato[Record0.CODICE_FISCALE_CONTRIBUENTE].trim().toUpperCase())) {
 						// non si può calcolare
 						Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 								"     ", tipoRecord,
@@ -150,17 +151,17 @@ public class FileCmf37 extends FileFornitura {
 							String cfCalcolato = "";
 							String cognome = "", nome = "", sesso = "", dataNascita = "";
 			
-							cognome = recScompattato[6].trim();
-							nome = recScompattato[7].trim();
-							sesso = recScompattato[8].trim();
+							cognome = recScompattato[Record0.COGNOME_CONTRIBUENTE].trim();
+							nome = recScompattato[Record0.NOME_CONTRIBUENTE].trim();
+							sesso = recScompattato[Record0.SESSO_CONTRIBUENTE].trim();
 			
-							dataNascita = recScompattato[9].trim();
+							dataNascita = recScompattato[Record0.DATA_NASCITA_CONTRIBUENTE].trim();
 			
 							cfCalcolato = CodiceFiscale.getCodiceFiscale(cognome, nome, sesso, dataNascita);
 							if (cfCalcolato == null || cfCalcolato.equals("") || cfCalcolato.length() < 16) {
 								// non si può calcolare
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
-										tipoRecInp.getCodiceCampo((byte) 4), tipoRecord, "Non calcolabile",
+										tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE_CONTRIBUENTE), tipoRecord, "Non calcolabile",
 										recInput);
 								scarto = true;
 							} else {
@@ -168,7 +169,7 @@ public class FileCmf37 extends FileFornitura {
 										.equalsIgnoreCase(cfContribuente.substring(0,11))) {
 									// Incongruenza tra i dati anagrafici indicati ed il codice fiscale
 									Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
-										tipoRecInp.getCodiceCampo((byte) 4), tipoRecord,
+										tipoRecInp.getCodiceCampo(Record0.CODICE_FISCALE_CONTRIBUENTE), tipoRecord,
 										"Codice fiscale e dati anagrafici incongruenti",
 										recInput);
 									scarto = true;
@@ -179,9 +180,10 @@ public class FileCmf37 extends FileFornitura {
 				}
 				if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
 					// These fields feed the code recomputation, so a failure here stops it.
-					if (i == 4 || i == 8 || i == 9) cfCorretto = false;
-					if (i == 14) annoOK = false;
-					if (i >= 6 && i <= 11) cfCorretto = false;
+					if (i == Record0.CODICE_FISCALE_CONTRIBUENTE || i == Record0.SESSO_CONTRIBUENTE ||
+						i == Record0.DATA_NASCITA_CONTRIBUENTE) cfCorretto = false;
+					if (i == Record0.ANNO_RIF) annoOK = false;
+					if (i >= Record0.COGNOME_CONTRIBUENTE && i <= Record0.PROVINCIA_NASCITA_CONTRIBUENTE) cfCorretto = false;
 					Diagnostici.saveDiagnosticoRiga("E", "01", nroRecordLetti,
 							tipoRecInp.getCodiceCampo(i), tipoRecord, "", recInput);
 						scarto = true;
@@ -189,20 +191,21 @@ public class FileCmf37 extends FileFornitura {
 					if (!isCorrectedField(recScompattato[i],
 										tipoRecInp.getTipoField(i),
 										tipoRecInp.getFieldObbligatori()[i])) {
-						if (i == 4 || i == 8 || i == 9) cfCorretto = false;
-						if (i == 14) annoOK = false;
+						if (i == Record0.CODICE_FISCALE_CONTRIBUENTE || i == Record0.SESSO_CONTRIBUENTE ||
+							i == Record0.DATA_NASCITA_CONTRIBUENTE) cfCorretto = false;
+						if (i == Record0.ANNO_RIF) annoOK = false;
 						Diagnostici.saveDiagnosticoRiga("E", "02", nroRecordLetti,
 								tipoRecInp.getCodiceCampo(i), tipoRecord, "",
 								recInput);
 							scarto = true;
 					} else {
 
-						// No alignment error is raised when the expected alignment is 2 or
-						// alignmentField returns 3.
+						// No alignment error is raised when the expected alignment is ALIGNMENT_NO or
+						// alignmentField returns ALIGNMENT_FULL.
 						int allineamento = alignmentField(recScompattato[i]);
 						if (!recScompattato[i].trim().equalsIgnoreCase("") &&
-							tipoRecInp.getFieldAlignment(i) != 2 &&
-							allineamento != 3 &&
+							tipoRecInp.getFieldAlignment(i) != ALIGNMENT_NO &&
+							allineamento != ALIGNMENT_FULL &&
 							allineamento != tipoRecInp.getFieldAlignment(i)) {
 							Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord,
@@ -211,55 +214,55 @@ public class FileCmf37 extends FileFornitura {
 							scarto = true;								
 						}
 
-						if (i == 1 && !recScompattato[i].trim().equalsIgnoreCase("CMF")) {
+						if (i == Record0.CODICE_IDENTIFICATIVO_FORNITURA && !recScompattato[i].trim().equalsIgnoreCase("CMF")) {
 							Diagnostici.saveDiagnosticoRiga("E", "03", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord, "", recInput);
 							scarto = true;
 						}
-						if (i == 2 && !recScompattato[i].trim().equalsIgnoreCase("00")){
+						if (i == Record0.CODICE_IDENTIFICATIVO_ANNO_RIF && !recScompattato[i].trim().equalsIgnoreCase("00")){
 							Diagnostici.saveDiagnosticoRiga("E", "03", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord, "", recInput);
 							scarto = true;
 						}
 						// Characters at indices 7 to 9 of the trimmed value must read 888.
-						if (i == 5 && !recScompattato[5].trim().equalsIgnoreCase("") &&
-								!recScompattato[5].trim().substring(7, 10).equalsIgnoreCase("888")) {
+						if (i == Record0.PARTITA_IVA_CONTRIBUENTE && !recScompattato[Record0.PARTITA_IVA_CONTRIBUENTE].trim().equalsIgnoreCase("") &&
+								!recScompattato[Record0.PARTITA_IVA_CONTRIBUENTE].trim().substring(7, 10).equalsIgnoreCase("888")) {
 							Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord, "Indicare una partita IVA speciale",
 									recInput);
 							scarto = true;
 						}
-						if (i == 3 && !recScompattato[i].trim().equalsIgnoreCase("37")) {
+						if (i == Record0.CODICE_NUMERICO_FORNITURA && !recScompattato[i].trim().equalsIgnoreCase("37")) {
 							Diagnostici.saveDiagnosticoRiga("E", "03", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord, "", recInput);
 							scarto = true;
 						}
-						if (i == 8 &&
-							!recScompattato[8].trim().equalsIgnoreCase("M") &&
-							!recScompattato[8].trim().equalsIgnoreCase("F")) {
+						if (i == Record0.SESSO_CONTRIBUENTE &&
+							!recScompattato[Record0.SESSO_CONTRIBUENTE].trim().equalsIgnoreCase("M") &&
+							!recScompattato[Record0.SESSO_CONTRIBUENTE].trim().equalsIgnoreCase("F")) {
 							Diagnostici.saveDiagnosticoRiga("E", "03", nroRecordLetti,
-									tipoRecInp.getCodiceCampo((byte) 8), tipoRecord, "", recInput);
+									tipoRecInp.getCodiceCampo(Record0.SESSO_CONTRIBUENTE), tipoRecord, "", recInput);
 							scarto = true;
 							cfCorretto = false;
 						}	
-						// Field 9 is checked again as type 1 whatever its declared type.
-						if (i == 9 &&
-							!isCorrectedField(recScompattato[9].trim(), 
-											  1,
-											  (byte) 0)) {
+						// The birth date is checked again as DATE_TYPE whatever its declared type.
+						if (i == Record0.DATA_NASCITA_CONTRIBUENTE &&
+							!isCorrectedField(recScompattato[Record0.DATA_NASCITA_CONTRIBUENTE].trim(), 
+											  DATE_TYPE,
+											  REQUIRED_FIELD)) {
 							Diagnostici.saveDiagnosticoRiga("E", "02", nroRecordLetti,
-									tipoRecInp.getCodiceCampo((byte) 9), tipoRecord, "", recInput);
+									tipoRecInp.getCodiceCampo(Record0.DATA_NASCITA_CONTRIBUENTE), tipoRecord, "", recInput);
 							scarto = true;
 							cfCorretto = false;
 						}						
 						// A non-blank, non-zero obliged-subject code must differ from the
-						// taxpayer's, and flag 13 needs the code.
-						if (i == 12) {
+						// taxpayer's, and the subject type needs the code.
+						if (i == Record0.CODICE_FISCALE_SOGGETTO) {
 							// campi dati soggetto obbligato: controllare che se ci sono
 							// valorizzati sia il codice fiscale che il flag obbligatorio
 							if (!recScompattato[i].trim().equalsIgnoreCase("") &&
 								!Stringhe.removeHeadingZeroes(recScompattato[i].trim()).equalsIgnoreCase("") &&
-								recScompattato[i].trim().equalsIgnoreCase(recScompattato[4].trim())) {
+								recScompattato[i].trim().equalsIgnoreCase(recScompattato[Record0.CODICE_FISCALE_CONTRIBUENTE].trim())) {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord,
 									"Indicare il codice fiscale del soggetto obbligato solo se diverso da quello del contribuente",
@@ -267,7 +270,7 @@ public class FileCmf37 extends FileFornitura {
 								scarto = true;
 							}
 							if (recScompattato[i].trim().equalsIgnoreCase("") &&
-								!recScompattato[13].trim().equalsIgnoreCase("")) {
+								!recScompattato[Record0.TIPO_SOGGETTO].trim().equalsIgnoreCase("")) {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord,
 									"Dati relativi al soggetto obbligato incompleti",
@@ -275,7 +278,7 @@ public class FileCmf37 extends FileFornitura {
 								scarto = true;
 							}
 						}
-						if (i == 13) {
+						if (i == Record0.TIPO_SOGGETTO) {
 							if (!recScompattato[i].trim().equalsIgnoreCase("") &&
 								!recScompattato[i].trim().equalsIgnoreCase("0") &&
 								!recScompattato[i].trim().equalsIgnoreCase("1")) {
@@ -283,7 +286,7 @@ public class FileCmf37 extends FileFornitura {
 										tipoRecInp.getCodiceCampo(i), tipoRecord, "", recInput);
 								scarto = true;								
 							}
-							if (!recScompattato[12].trim().equalsIgnoreCase("") &&
+							if (!recScompattato[Record0.CODICE_FISCALE_SOGGETTO].trim().equalsIgnoreCase("") &&
 								recScompattato[i].trim().equalsIgnoreCase("")) {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord,
@@ -292,7 +295,7 @@ public class FileCmf37 extends FileFornitura {
 								scarto = true;
 							}
 						}							
-						if (i == 14 && annoOK) {
+						if (i == Record0.ANNO_RIF && annoOK) {
 							annoRiferimento = Stringhe.string2Intero(recScompattato[i].trim());
 							// Only years from 2007 on pass this test.
 							if (annoRiferimento < 2007) {
@@ -302,28 +305,28 @@ public class FileCmf37 extends FileFornitura {
 								scarto = true;
 							}
 						}
-						// Checked once at field 19, after fields 15-18 had their own checks. Field
-						// 17, stripped of zeros, must be 1 or 2.
-						if (i == 19 && checkPresenzaIntermediario(recScompattato)) {
-							if (isCorrectedField(recScompattato[17], 
-												 tipoRecInp.getTipoField(17), (byte) 0) &&
+						// Checked once at the filler, after the intermediary fields had their own checks.
+						// The commitment to transmit, stripped of zeros, must be 1 or 2.
+						if (i == Record0.FILLER && checkPresenzaIntermediario(recScompattato)) {
+							if (isCorrectedField(recScompattato[Record0.IMPEGNO_TEL_TRASMETTERE], 
+												 tipoRecInp.getTipoField(Record0.IMPEGNO_TEL_TRASMETTERE), REQUIRED_FIELD) &&
 								!Stringhe.removeHeadingZeroes(
-										recScompattato[17].trim()).equalsIgnoreCase("") &&
+										recScompattato[Record0.IMPEGNO_TEL_TRASMETTERE].trim()).equalsIgnoreCase("") &&
 								!Stringhe.removeHeadingZeroes(
-										recScompattato[17].trim()).equalsIgnoreCase("1") &&
+										recScompattato[Record0.IMPEGNO_TEL_TRASMETTERE].trim()).equalsIgnoreCase("1") &&
 								!Stringhe.removeHeadingZeroes(
-										recScompattato[17].trim()).equalsIgnoreCase("2")) {
+										recScompattato[Record0.IMPEGNO_TEL_TRASMETTERE].trim()).equalsIgnoreCase("2")) {
 									Diagnostici.saveDiagnosticoRiga("E", "03", nroRecordLetti,
-										tipoRecInp.getCodiceCampo((byte) 17), tipoRecord, "", recInput);
+										tipoRecInp.getCodiceCampo(Record0.IMPEGNO_TEL_TRASMETTERE), tipoRecord, "", recInput);
 									scarto = true;
 							}
-							if (recScompattato[15].trim().equalsIgnoreCase("")) {
+							if (recScompattato[Record0.CODICE_FISCALE_INTERMEDIARIO].trim().equalsIgnoreCase("")) {
 								if (!Stringhe.removeHeadingZeroes(
-										recScompattato[16].trim()).equalsIgnoreCase("") ||
+										recScompattato[Record0.NUMERO_ISCRIZIONE_CAF].trim()).equalsIgnoreCase("") ||
 									!Stringhe.removeHeadingZeroes(
-										recScompattato[17].trim()).equalsIgnoreCase("") ||
+										recScompattato[Record0.IMPEGNO_TEL_TRASMETTERE].trim()).equalsIgnoreCase("") ||
 									!Stringhe.removeHeadingZeroes(
-										recScompattato[18].trim()).equalsIgnoreCase("")) {
+										recScompattato[Record0.DATA_IMPEGNO_TEL].trim()).equalsIgnoreCase("")) {
 									// il codice fiscale non è valorizzato e i dati dell'impegno alla trasmissione non sono vuoti
 									Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 										"     ", tipoRecord, "Dati intermediario incompleti", recInput);
@@ -331,9 +334,9 @@ public class FileCmf37 extends FileFornitura {
 								}
 							} else {
 								if (Stringhe.removeHeadingZeroes(
-										recScompattato[17].trim()).equalsIgnoreCase("") ||
+										recScompattato[Record0.IMPEGNO_TEL_TRASMETTERE].trim()).equalsIgnoreCase("") ||
 									Stringhe.removeHeadingZeroes(
-										recScompattato[18].trim()).equalsIgnoreCase("")) {
+										recScompattato[Record0.DATA_IMPEGNO_TEL].trim()).equalsIgnoreCase("")) {
 									// il codice fiscale è presente ma mancano impegno a trasmettere o data dell'impegno
 									Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 										"     ", tipoRecord,
@@ -343,7 +346,7 @@ public class FileCmf37 extends FileFornitura {
 								}
 							}
 						}
-						if (i == 20) {
+						if (i == Record0.CAR_CONTROLLO) {
 							if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
 								Diagnostici.saveDiagnosticoRiga("E", "03", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord, "", recInput);
@@ -400,17 +403,17 @@ public class FileCmf37 extends FileFornitura {
 	
 			// A one-digit month is padded, so "3" becomes "03" for diagnostics and the month list,
 			// though the length check still rejects it.
-			String mese = (recScompattato[1].trim().length() == 1) ?
-							"0" + recScompattato[1].trim() :
-							recScompattato[1].trim();
+			String mese = (recScompattato[Record1.MESE_RIFERIMENTO].trim().length() == 1) ?
+							"0" + recScompattato[Record1.MESE_RIFERIMENTO].trim() :
+							recScompattato[Record1.MESE_RIFERIMENTO].trim();
 					
 			for (byte i = 1; i < tipoRecInp.getNumeroCampi(); i++){					
-				// Field 5 is skipped.
-				if (i > 4 && i < 6) continue;
+				// The filler is skipped.
+				if (i == Record1.FILLER) continue;
 				if (!isFull(recScompattato[i], tipoRecInp.getFieldObbligatori()[i])) {
 					// Clearing mesePrecedente keeps the next record from comparing against a month
 					// that failed.
-					if (i == 1) mesePrecedente = 0;
+					if (i == Record1.MESE_RIFERIMENTO) mesePrecedente = 0;
 					Diagnostici.saveDiagnosticoRiga("E", "01", mese, nroRecordLetti,
 							tipoRecInp.getCodiceCampo(i), tipoRecord, "", null);
 						scarto = true;
@@ -418,7 +421,7 @@ public class FileCmf37 extends FileFornitura {
 					if (!isCorrectedField(recScompattato[i],
 										tipoRecInp.getTipoField(i),
 										tipoRecInp.getFieldObbligatori()[i])) {
-						if (i == 1) mesePrecedente = 0;
+						if (i == Record1.MESE_RIFERIMENTO) mesePrecedente = 0;
 						Diagnostici.saveDiagnosticoRiga("E", "02", mese, nroRecordLetti,
 								tipoRecInp.getCodiceCampo(i), tipoRecord, "", null);
 							scarto = true;
@@ -426,8 +429,8 @@ public class FileCmf37 extends FileFornitura {
 							
 						int allineamento = alignmentField(recScompattato[i]);	
 						if (!recScompattato[i].trim().equalsIgnoreCase("") &&
-							tipoRecInp.getFieldAlignment(i) != 2 &&
-							allineamento != 3 &&
+							tipoRecInp.getFieldAlignment(i) != ALIGNMENT_NO &&
+							allineamento != ALIGNMENT_FULL &&
 							allineamento != tipoRecInp.getFieldAlignment(i)) {
 							Diagnostici.saveDiagnosticoRiga("E", "00", mese, nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord,
@@ -436,7 +439,7 @@ public class FileCmf37 extends FileFornitura {
 						}						
 						// meseInizio takes the first month of the list and meseFine the latest,
 						// even for records rejected later.
-						if (i == 1) {
+						if (i == Record1.MESE_RIFERIMENTO) {
 							if (elenco.getMeseInizio().trim().equalsIgnoreCase("")) {
 								elenco.setMeseInizio(mese);
 							}
@@ -491,7 +494,7 @@ public class FileCmf37 extends FileFornitura {
 								mesePrecedente = meseCorrente;
 							}
 						}
-						if (i == 2 || i == 3) {
+						if (i == Record1.FLAG_INAPPLICABILITA || i == Record1.PRESENZA_CESSIONI_ESPORTAZIONI) {
 							if (!recScompattato[i].trim().equalsIgnoreCase("0") &&
 								!recScompattato[i].trim().equalsIgnoreCase("1")) {
 								Diagnostici.saveDiagnosticoRiga("E", "03", mese, nroRecordLetti,
@@ -499,14 +502,14 @@ public class FileCmf37 extends FileFornitura {
 								scarto = true;								
 							}
 						}
-						if (i == 4) {
+						if (i == Record1.OPERAZIONI_EFFETTUATE) {
 							if (analizzaCampiNonPosizionali(annoRiferimento,
 															recScompattato[i],
-															recScompattato[2],
-															recScompattato[1],
+															recScompattato[Record1.FLAG_INAPPLICABILITA],
+															recScompattato[Record1.MESE_RIFERIMENTO],
 															elenco)) scarto = true;
 						}
-						if (i == 6) {
+						if (i == Record1.CAR_CONTROLLO) {
 							if (!recScompattato[i].trim().equalsIgnoreCase("A")) {
 								Diagnostici.saveDiagnosticoRiga("E", "03", mese, nroRecordLetti,
 										tipoRecInp.getCodiceCampo(i), tipoRecord, "", null);
@@ -537,7 +540,7 @@ public class FileCmf37 extends FileFornitura {
 	 */
 	public boolean elabora(String nomeFileInput, String nomeFileDgn, String nomeFileOutput) throws IOException {
 
-		Diagnostici.initDiagnostici(nomeFileInput, nomeFileDgn, "CMF00", "37");
+		Diagnostici.initDiagnostici(nomeFileInput, nomeFileDgn, Costanti.codFornitura, "37");
 
 		boolean scartaFornitura = false;
 
@@ -581,7 +584,7 @@ public class FileCmf37 extends FileFornitura {
 							// caso: riga vuota prima del record 0
 							// il flag diventa 1 perchè manca effettivamente il record 0
 							tipoRecord0 = null;
-							elencoCorrente.setFlagScartoFile((byte) 1);
+							elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD0_ASSENTE);
 						}
 						// studiare il comportamento del programma con caratteri diversi dal carattere di fine rigo
 						Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti, "     ", " ",
@@ -590,7 +593,7 @@ public class FileCmf37 extends FileFornitura {
 						elencoCorrente.getRiepilogo().addNroRecordLetti(1);
 						elencoCorrente.getRiepilogo().addNroRecordScartati(1);
 
-						elencoCorrente.setFlagScartoFile((byte) 3);
+						elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RIGA_VUOTA);
 						scartaFileCmf(elencoCorrente);
 						tipoRecordAttuale = -1;
 					}
@@ -633,7 +636,7 @@ public class FileCmf37 extends FileFornitura {
 								tipoRecord0 = null;
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti, "     ", " ",
 										"Record di testa (tipo 0) assente", record0);
-								elencoCorrente.setFlagScartoFile((byte) 1);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD0_ASSENTE);
 								recordErrato = true;
 							}							
 							if (recInput.indexOf("\t") != -1) {
@@ -641,7 +644,7 @@ public class FileCmf37 extends FileFornitura {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 										"     ", String.valueOf(tipoRecordAttuale),
 										"Presenza del carattere di tabulazione", record0);	
-								elencoCorrente.setFlagScartoFile((byte) 6);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD_TABULAZIONE);
 								recordErrato = true;
 							}
 							// Any character changed by toUpperCase counts as lowercase.
@@ -650,7 +653,7 @@ public class FileCmf37 extends FileFornitura {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 										"     ", String.valueOf(tipoRecordAttuale),
 										"Presenza di caratteri in minuscolo", record0);
-								elencoCorrente.setFlagScartoFile((byte) 13);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD_MINUSCOLO);
 								recordErrato = true;
 							}
 							
@@ -672,7 +675,7 @@ public class FileCmf37 extends FileFornitura {
 								}
 								Diagnostici.saveDiagnosticoRiga("E", codiceDiagnostico, nroRecordLetti,
 										"     ", String.valueOf(tipoRecordAttuale), msg, recInput);
-								elencoCorrente.setFlagScartoFile((byte) 5);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_LUNGHEZZA_RECORD);
 								recordErrato = true;
 							}
 						}
@@ -687,10 +690,10 @@ public class FileCmf37 extends FileFornitura {
 					      		recZ.setNroRecordCLetti(recZ.getNroRecordCLetti() + 1);
 					      		tipoRecord = checkRecord_1(recInput, elencoCorrente, tipoRecordUltimoLetto, recordErrato);
 							}
-							// Flag 8 is raised only for content errors. Records already marked
+							// The detail-error flag is raised only for content errors. Records already marked
 							// errato return null without being checked.
 							if (tipoRecord == null && !recordErrato) {
-								elencoCorrente.setFlagScartoFile((byte) 8);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD_DETTAGLIO_ERRATO);
 								recordErrato = true;
 							}
 							// controllo sequenza record 0,1,9
@@ -701,7 +704,7 @@ public class FileCmf37 extends FileFornitura {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 										"     ", String.valueOf(tipoRecordAttuale),
 										"Sequenza 0,1,9 non rispettata", record0);
-								elencoCorrente.setFlagScartoFile((byte) 7);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD_FUORI_SEQUENZA);
 								recordErrato = true;
 							}
 							// gestione anno riferimento - mesi, se l'anno è diverso dal 2007
@@ -728,7 +731,7 @@ public class FileCmf37 extends FileFornitura {
 								// the update in checkRecord_1 runs only when the previous record
 								// was type 1.
 								mesePrecedente = Integer.parseInt(tipoRecord.
-										getValoriCampi()[1].trim());
+										getValoriCampi()[Record1.MESE_RIFERIMENTO].trim());
 							} else {
 								elencoCorrente.getRiepilogo()
 										.addNroRecordScartati(1);
@@ -740,15 +743,15 @@ public class FileCmf37 extends FileFornitura {
 							// verifica record singoli
 						case 0:
 							// A new head while a list is open means the previous list has no tail.
-							// It is reported on the previous line and closed as rejected with flag
-							// 10.
+							// It is reported on the previous line and closed as rejected with
+							// FLAG_FORNITURA_RECORD9_ASSENTE.
 							if (elencoCorrente != null) {
 								// manca il record di coda (tipo 9)
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti - 1,
 										"     ", " ",
 										"Record di coda (tipo 9) assente", record0);
 								
-								elencoCorrente.setFlagScartoFile((byte) 10);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD9_ASSENTE);
 								scartaFileCmf(elencoCorrente);
 								Diagnostici.saveDiagnosticoFile("SI", inizioFile,
 										nroRecordLetti - 1, nroCMFLetti, tipoRecord0,
@@ -765,7 +768,7 @@ public class FileCmf37 extends FileFornitura {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 										"     ", String.valueOf(tipoRecordAttuale),
 										"Presenza del carattere di tabulazione", record0);
-								elencoCorrente.setFlagScartoFile((byte) 6);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD_TABULAZIONE);
 								recordErrato = true;
 							}
 							if (!recInput.toUpperCase().equals(recInput)) {
@@ -773,7 +776,7 @@ public class FileCmf37 extends FileFornitura {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 										"     ", String.valueOf(tipoRecordAttuale),
 										"Presenza di caratteri in minuscolo", record0);
-								elencoCorrente.setFlagScartoFile((byte) 13);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD_MINUSCOLO);
 								recordErrato = true;
 							}
 							if (recInput.length() == 0
@@ -792,7 +795,7 @@ public class FileCmf37 extends FileFornitura {
 								}
 								Diagnostici.saveDiagnosticoRiga("E", codiceDiagnostico, nroRecordLetti,
 										"     ", String.valueOf(tipoRecordAttuale), msg, recInput);
-								elencoCorrente.setFlagScartoFile((byte) 5);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_LUNGHEZZA_RECORD);
 								recordErrato = true;
 							}
 	
@@ -802,7 +805,7 @@ public class FileCmf37 extends FileFornitura {
 	
 							elencoCorrente.getRiepilogo().addNroRecordLetti(1);
 							if (tipoRecord0 == null && !recordErrato) {
-								elencoCorrente.setFlagScartoFile((byte) 2);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD0_ERRATO);
 								recordErrato = true;
 							}
 							if (!recordErrato) {
@@ -829,7 +832,7 @@ public class FileCmf37 extends FileFornitura {
 														 elencoCorrente.getRiepilogo(),
 														 recordErrato);
 							if (tipoRecord == null && !recordErrato) {
-								elencoCorrente.setFlagScartoFile((byte) 11);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD9_ERRATO);
 								recordErrato = true;
 							}
 							// controllo sequenza record 0,1,9
@@ -838,7 +841,7 @@ public class FileCmf37 extends FileFornitura {
 								Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 										"     ", String.valueOf(tipoRecordAttuale),
 										"Sequenza 0,1,9 non rispettata", record0);
-								elencoCorrente.setFlagScartoFile((byte) 7);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD_FUORI_SEQUENZA);
 								recordErrato = true;
 							}
 							elencoCorrente.getRiepilogo().addNroRecordLetti(1);
@@ -858,7 +861,7 @@ public class FileCmf37 extends FileFornitura {
 							}
 							if (elencoCorrente.isAnnoMesi()) {
 								// mesi evidenziati per anni diverso dal 2007
-								elencoCorrente.setFlagScartoFile((byte) 14);
+								elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_ANNO_MESI);
 								scartaFileCmf(elencoCorrente);
 							}
 							// A list still accepted here always had a valid head, because every
@@ -871,9 +874,9 @@ public class FileCmf37 extends FileFornitura {
 								// The head kept for record A is one with no intermediary, or whose
 								// intermediary equals the taxpayer. A later such head replaces an
 								// earlier one.
-								if (tipoRecord0.getValoriCampi()[15].trim().equalsIgnoreCase("") ||
-									tipoRecord0.getValoriCampi()[15].trim().equalsIgnoreCase(
-											tipoRecord0.getValoriCampi()[4].trim())) {
+								if (tipoRecord0.getValoriCampi()[Record0.CODICE_FISCALE_INTERMEDIARIO].trim().equalsIgnoreCase("") ||
+									tipoRecord0.getValoriCampi()[Record0.CODICE_FISCALE_INTERMEDIARIO].trim().equalsIgnoreCase(
+											tipoRecord0.getValoriCampi()[Record0.CODICE_FISCALE_CONTRIBUENTE].trim())) {
 									recordIntermediario = tipoRecord0;
 								}
 								// This warns when a single amount or the list total exceeds 7000.
@@ -907,7 +910,7 @@ public class FileCmf37 extends FileFornitura {
 							// above.
 							elencoCorrente.getRiepilogo().addNroRecordLetti(1);
 							elencoCorrente.getRiepilogo().addNroRecordScartati(1);
-							elencoCorrente.setFlagScartoFile((byte) 4);
+							elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD_NON_RICONOSCIUTO);
 							scartaFileCmf(elencoCorrente);
 							mesePrecedente = 0;
 							break;
@@ -926,14 +929,14 @@ public class FileCmf37 extends FileFornitura {
 					// manca il record di coda (tipo 9)
 					Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti, "     ", " ",
 							"Record di coda (tipo 9) assente", record0);	
-					elencoCorrente.setFlagScartoFile((byte) 10);
+					elencoCorrente.setFlagScartoFile(ContribuentiMinimiFranchigia.FLAG_FORNITURA_RECORD9_ASSENTE);
 					scartaFileCmf(elencoCorrente);
 					Diagnostici.saveDiagnosticoFile("SI", inizioFile, nroRecordLetti,
 							nroCMFLetti, tipoRecord0, elencoCorrente.getRiepilogo(),
 							new String(elencoCorrente.getFlagScartoFile()));
 				}
 			} else {
-				elencoCorrente = new ContribuentiMinimiFranchigia((byte) 0);
+				elencoCorrente = new ContribuentiMinimiFranchigia(ContribuentiMinimiFranchigia.FLAG_FORNITURA_FILE_VUOTO);
 				Diagnostici.saveDiagnosticoComunicazione("Il file da controllare risulta vuoto");
 				scartaFornitura = true;
 			}
@@ -973,7 +976,7 @@ public class FileCmf37 extends FileFornitura {
 				scartaFornitura = true;
 			}
 			if (nroCMFCorretti > 0 && !scartaFornitura) {
-				fireUpdatePercentuale(100);
+				fireUpdatePercentuale(Costanti.CLOSING_PERCENT);
 				recZ.setNroCMFLetti(nroCMFLetti);
 				recZ.setNroCMFCorretti(nroCMFCorretti);
 				recZ.setNroCMFErrati(nroCMFErrati);
@@ -1120,16 +1123,16 @@ public class FileCmf37 extends FileFornitura {
 			if (datoInserito.isValoreEmpty()) {
 				if (flagInapplicabilita.trim().equalsIgnoreCase("0")) {
 					Diagnostici.saveDiagnosticoRiga("E", "01", mese, nroRecordLetti,
-							"37M01",
+							MinimoFranchigia.DIAGNOSTICO_CAMPO,
 							tipoRecord, "", null);
 					erroreRiscontrato = true;
 					continue;
 				}
 			} else {
 				// controllare se il campo è del formato corretto
-				if (!isCorrectedField(valoreCampo, datoInserito.getTipoCampo(), (byte) 0)) {
+				if (!isCorrectedField(valoreCampo, datoInserito.getTipoCampo(), REQUIRED_FIELD)) {
 					Diagnostici.saveDiagnosticoRiga("E", "02", mese, nroRecordLetti,
-							"37M01",
+							MinimoFranchigia.DIAGNOSTICO_CAMPO,
 							tipoRecord, "", null);
 					erroreRiscontrato = true;
 					continue;
@@ -1158,8 +1161,8 @@ public class FileCmf37 extends FileFornitura {
 						// gestione dell'allineamento
 						int allineamento = alignmentField(datoInserito.getValore());
 						if (!datoInserito.getValore().trim().equalsIgnoreCase("") &&
-							quadro.getAlignment(datoInserito.getCodiceCampo()) != 2 &&
-							allineamento != 3 &&
+							quadro.getAlignment(datoInserito.getCodiceCampo()) != ALIGNMENT_NO &&
+							allineamento != ALIGNMENT_FULL &&
 							allineamento != quadro.getAlignment(datoInserito.getCodiceCampo())) {
 							
 							Diagnostici
@@ -1234,11 +1237,11 @@ public class FileCmf37 extends FileFornitura {
 	 */
 	private void memorizzaIntermediario(Record0 record0) throws IOException {
 
-		// Field 15 is the intermediary, and field 4 (the taxpayer) stands in for it when blank.
+		// The taxpayer's code stands in for the intermediary's when that is blank.
 		// Untrimmed values are compared, so padding counts.
-		String intermediario = record0.getValoriCampi()[15];
+		String intermediario = record0.getValoriCampi()[Record0.CODICE_FISCALE_INTERMEDIARIO];
 		if (intermediario.trim().equalsIgnoreCase("")) {
-			intermediario = record0.getValoriCampi()[4];
+			intermediario = record0.getValoriCampi()[Record0.CODICE_FISCALE_CONTRIBUENTE];
 		} else {
 			cfIntermediario = intermediario;
 		}

@@ -31,8 +31,7 @@ public class Record0 extends RecInput {
   public static final byte CAR_FINE_RIGA = 21;
   
   /**
-   * Size of every per-field array. If the field list changes, this value and the literal 22 used
-   * below must change together.
+   * Size of every per-field array.
    */
   private final static int NUMERO_CAMPI = 22;
 
@@ -113,9 +112,7 @@ public class Record0 extends RecInput {
    */
   public int[] getLunghezze() {
     if (lunghezze == null) {
-      // This literal size must equal NUMERO_CAMPI, or the assignments to the higher indexes throw
-      // ArrayIndexOutOfBoundsException.
-      int[] result = new int[22];
+      int[] result = new int[NUMERO_CAMPI];
           
       result[TIPO_RECORD] = 1;
       result[CODICE_IDENTIFICATIVO_FORNITURA] = 3;
@@ -151,7 +148,7 @@ public class Record0 extends RecInput {
    */
   public int[] getTipi() {
     if (tipi == null) {
-      int[] result = new int[22];
+      int[] result = new int[NUMERO_CAMPI];
           
       result[TIPO_RECORD] = 0;
       result[CODICE_IDENTIFICATIVO_FORNITURA] = 3;
@@ -190,7 +187,7 @@ public class Record0 extends RecInput {
    */
   public int[] getAlignment() {
     if (alignment == null) {
-      int[] result = new int[22];
+      int[] result = new int[NUMERO_CAMPI];
           
       result[TIPO_RECORD] = 2;
       result[CODICE_IDENTIFICATIVO_FORNITURA] = 2;

@@ -64,8 +64,7 @@ public class Record1 extends RecInput {
    */
   public int[] getLunghezze() {
     if (lunghezze == null) {
-      // The literal 8 must equal NUMERO_CAMPI.
-      int[] result = new int[8];
+      int[] result = new int[NUMERO_CAMPI];
           
       result[TIPO_RECORD] = 1;
       result[MESE_RIFERIMENTO] = 2;
@@ -85,7 +84,7 @@ public class Record1 extends RecInput {
   
   public int[] getTipi() {
     if (tipi == null) {
-      int[] result = new int[8];
+      int[] result = new int[NUMERO_CAMPI];
           
       result[TIPO_RECORD] = 0;
       result[MESE_RIFERIMENTO] = 11;
@@ -108,7 +107,7 @@ public class Record1 extends RecInput {
   
   public int[] getAlignment() {
     if (alignment == null) {
-      int[] result = new int[8];
+      int[] result = new int[NUMERO_CAMPI];
           
       result[TIPO_RECORD] = 2;
       result[MESE_RIFERIMENTO] = 2;

@@ -114,8 +114,7 @@ public class Record9 extends RecInput {
    */
   public int[] getLunghezze() {
     if (lunghezze == null) {
-      // This size must equal NUMERO_CAMPI; a smaller array makes the later assignments throw.
-      int[] result = new int[22];
+      int[] result = new int[NUMERO_CAMPI];
           
       result[TIPO_RECORD] = 1;
       result[CODICE_IDENTIFICATIVO_FORNITURA] = 3;
@@ -151,7 +150,7 @@ public class Record9 extends RecInput {
    */
   public int[] getTipi() {
     if (tipi == null) {
-      int[] result = new int[22];
+      int[] result = new int[NUMERO_CAMPI];
           
       result[TIPO_RECORD] = 0;
       result[CODICE_IDENTIFICATIVO_FORNITURA] = 3;
@@ -191,7 +190,7 @@ public class Record9 extends RecInput {
    */
   public int[] getAlignment() {
     if (alignment == null) {
-      int[] result = new int[22];
+      int[] result = new int[NUMERO_CAMPI];
           
       result[TIPO_RECORD] = 2;
       result[CODICE_IDENTIFICATIVO_FORNITURA] = 2;

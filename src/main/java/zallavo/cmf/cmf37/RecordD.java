@@ -23,11 +23,11 @@ protected String initRec(RecInput rec, long numRec) {
 	Record0 recordTesta = (Record0)rec;
 	String result = "";
 	result += getTipoRecord();
-	result += recordTesta.getValoriCampi()[4].toUpperCase();
-	result += recordTesta.getValoriCampi()[3];
-	result += recordTesta.getValoriCampi()[14];
+	result += recordTesta.getValoriCampi()[Record0.CODICE_FISCALE_CONTRIBUENTE].toUpperCase();
+	result += recordTesta.getValoriCampi()[Record0.CODICE_NUMERICO_FORNITURA];
+	result += recordTesta.getValoriCampi()[Record0.ANNO_RIF];
 	result += Stringhe.format(String.valueOf(numRec),6,1,'0');
-	result += recordTesta.getValoriCampi()[15].toUpperCase();
+	result += recordTesta.getValoriCampi()[Record0.CODICE_FISCALE_INTERMEDIARIO].toUpperCase();
 	result += Stringhe.format(String.valueOf(0),6,1,'0');
 	result += Stringhe.format(String.valueOf(0),6,1,'0');
 	result += Stringhe.format(String.valueOf(0),6,1,'0');

@@ -20,8 +20,8 @@ protected String initRec(RecInput rec, long numRec) {
 	Record0 recordTesta = (Record0)rec;
 	String result = "";
 	result += getTipoRecord();
-	result += recordTesta.getValoriCampi()[4].toUpperCase();
-	result += recordTesta.getValoriCampi()[14];
+	result += recordTesta.getValoriCampi()[Record0.CODICE_FISCALE_CONTRIBUENTE].toUpperCase();
+	result += recordTesta.getValoriCampi()[Record0.ANNO_RIF];
 	result += Stringhe.format(String.valueOf(numRec),8,1,'0');
 	result += Stringhe.format("",19);
 	return result;

@@ -3,6 +3,7 @@ package zallavo.cmf.generale;
 import zallavo.cmf.cmf37.Record0;
 import zallavo.cmf.dto.ContribuentiMinimiFranchigia;
 import zallavo.cmf.dto.RiepilogoElencoCMF;
+import zallavo.cmf.fileutility.Costanti;
 import zallavo.cmf.fileutility.Stringhe;
 import zallavo.cmf.fileutility.TrasformaDate;
 import zallavo.cmf.fileutility.Utility;
@@ -1007,12 +1008,11 @@ public class Diagnostici {
         record.setInizio( String.valueOf(recordInizio) );
         record.setFine( String.valueOf(recordFine) );
         record.setNumeroFornitura(String.valueOf(nroFornitura));
-        // Indexes 4, 5 and 12 are fields 37005, 37006 and 37013, whose code ends in index + 1. A
-        // null record0 leaves the identifiers unset, and riepilogo must not be null.
+        // A null record0 leaves the identifiers unset, and riepilogo must not be null.
         if( record0 != null ) {
-            record.setCodiceFiscaleContribuente( record0.getValoriCampi()[4] );
-            record.setCodiceFiscaleSoggetto( record0.getValoriCampi()[12] );
-            record.setPartitaIvaContribuente( record0.getValoriCampi()[5] );
+            record.setCodiceFiscaleContribuente( record0.getValoriCampi()[Record0.CODICE_FISCALE_CONTRIBUENTE] );
+            record.setCodiceFiscaleSoggetto( record0.getValoriCampi()[Record0.CODICE_FISCALE_SOGGETTO] );
+            record.setPartitaIvaContribuente( record0.getValoriCampi()[Record0.PARTITA_IVA_CONTRIBUENTE] );
         }
         record.setRecordLetti( String.valueOf(riepilogo.getNroRecordLetti()) );
         record.setRecordCorretti( String.valueOf(riepilogo.getNroRecordCorretti()) );
@@ -1043,14 +1043,14 @@ public class Diagnostici {
         nomeFileDiagnostico = nomeFileDgn;
         flush = false;
         // Header record read back by creaFileDiagnostico, which needs it as the first line.
-        // Layout: type at 0, blank at 1, supply code at 2–6, version at 7–16, the literal at
+        // Layout: type at 0, blank at 1, supply code at 2–6, version at 7–16, the program date at
         // 17–26, numeric supply code at 27–47, input file name at 48–137. The rest is padded to
         // LUNGHEZZA_RECORD_DGN.
-        String rec0 = "0";
+        String rec0 = TIPORECORD_0;
         rec0 += " ";
         rec0 += Stringhe.format(codiceFornitura,5);
-        rec0 += Stringhe.format("1.0.0  ",10);
-        rec0 += "12/09/2007";
+        rec0 += Stringhe.format(Costanti.versioneApplicativo,10);
+        rec0 += Costanti.dataApplicativo;
         rec0 += Stringhe.format(codiceNumFornitura,21);
         rec0 += Stringhe.format(nomeFileInput,90);
         rec0 += Stringhe.format("",RecordDiagnostico.LUNGHEZZA_RECORD_DGN - rec0.length());

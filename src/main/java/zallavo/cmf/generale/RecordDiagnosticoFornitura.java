@@ -88,45 +88,41 @@ public class RecordDiagnosticoFornitura extends RecordDiagnostico
   {
     int posizione = 0;
     tipoRecordDiagnostico  = ennesimoRecord.substring(posizione,posizione + LENGTH_TipoRecordDiagnostico);
-    // The steps are literal numbers, not the LENGTH constants, so changing a width means changing
-    // both.
-    posizione = posizione + 1;
-    // Starting at LENGTH_TipoRecordDiagnostico is the same as starting at posizione, since both
-    // are 1.
-    esito = ennesimoRecord.substring(LENGTH_TipoRecordDiagnostico,posizione+LENGTH_Esito);
-    posizione = posizione + 2;
+    posizione = posizione + LENGTH_TipoRecordDiagnostico;
+    esito = ennesimoRecord.substring(posizione,posizione+LENGTH_Esito);
+    posizione = posizione + LENGTH_Esito;
     numeroFornitura  = ennesimoRecord.substring(posizione,posizione+LENGTH_NumeroFornitura);
-    posizione = posizione + 6;
+    posizione = posizione + LENGTH_NumeroFornitura;
     inizio  = ennesimoRecord.substring(posizione,posizione+LENGTH_Inizio);
-    posizione = posizione + 6;
+    posizione = posizione + LENGTH_Inizio;
     fine  = ennesimoRecord.substring(posizione,posizione+LENGTH_Fine);
-    posizione = posizione + 6;
+    posizione = posizione + LENGTH_Fine;
     progressivoInvio  = ennesimoRecord.substring(posizione,posizione+LENGTH_ProgressivoInvio);
-    posizione = posizione + 4;
+    posizione = posizione + LENGTH_ProgressivoInvio;
     totaleInvio  = ennesimoRecord.substring(posizione,posizione+LENGTH_TotaleInvio);
-    posizione = posizione + 4;
+    posizione = posizione + LENGTH_TotaleInvio;
     codiceFiscaleContribuente  = ennesimoRecord.substring(posizione,posizione+LENGTH_CodiceFiscaleContribuente);
-    posizione = posizione + 16;
+    posizione = posizione + LENGTH_CodiceFiscaleContribuente;
     partitaIvaContribuente  = ennesimoRecord.substring(posizione,posizione+LENGTH_PartitaIvaContribuente);
-    posizione = posizione + 11;
+    posizione = posizione + LENGTH_PartitaIvaContribuente;
 	codiceFiscaleSoggetto  = ennesimoRecord.substring(posizione,posizione+LENGTH_CodiceFiscaleSoggetto);
-    posizione = posizione + 16;
+    posizione = posizione + LENGTH_CodiceFiscaleSoggetto;
 	recordLetti  = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordLetti);
-    posizione = posizione + 6;
+    posizione = posizione + LENGTH_RecordLetti;
 	recordCorretti  = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordCorretti);
-    posizione = posizione + 6;    
+    posizione = posizione + LENGTH_RecordCorretti;    
 	recordErrati  = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordErrati);
-    posizione = posizione + 6;
+    posizione = posizione + LENGTH_RecordErrati;
     recordWarning  = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordWarning);
-    posizione = posizione + 6;
+    posizione = posizione + LENGTH_RecordWarning;
     minimiLetti = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordLetti);
-    posizione = posizione + 6;
+    posizione = posizione + LENGTH_RecordLetti;
 	minimiCorretti = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordCorretti);
-    posizione = posizione + 6;    
+    posizione = posizione + LENGTH_RecordCorretti;    
 	minimiErrati = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordErrati);
-    posizione = posizione + 6;
+    posizione = posizione + LENGTH_RecordErrati;
     minimiWarning = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordWarning);
-    posizione = posizione + 6;
+    posizione = posizione + LENGTH_RecordWarning;
     // The width of causeScarto comes from ContribuentiMinimiFranchigia.FLAG_FORNITURA, so the
     // input must hold at least 120 plus that many characters.
     causeScarto  = ennesimoRecord.substring(posizione,posizione+ContribuentiMinimiFranchigia.FLAG_FORNITURA);
@@ -319,23 +315,19 @@ public class RecordDiagnosticoFornitura extends RecordDiagnostico
     this.codiceFiscaleSoggetto = Stringhe.format(_codiceFiscaleSoggetto,LENGTH_CodiceFiscaleSoggetto);
   }
 
-  /**
-   * inizio, fine, numeroFornitura, progressivoInvio and totaleInvio pass literal widths 6 and 4
-   * instead of the constants, so keep these in step.
-   */
   public void setFine(String _fine)
   {
-    this.fine = Stringhe.format(_fine,6,1,'0');
+    this.fine = Stringhe.format(_fine,LENGTH_Fine,1,'0');
   }
 
   public void setInizio(String _inizio)
   {
-    this.inizio = Stringhe.format(_inizio,6,1,'0');
+    this.inizio = Stringhe.format(_inizio,LENGTH_Inizio,1,'0');
   }
 
   public void setNumeroFornitura(String _numeroFornitura)
   {
-    this.numeroFornitura = Stringhe.format(_numeroFornitura,6,1,'0');
+    this.numeroFornitura = Stringhe.format(_numeroFornitura,LENGTH_NumeroFornitura,1,'0');
   }
 
   public void setPartitaIvaContribuente(String _partitaIvaContribuente)
@@ -345,7 +337,7 @@ public class RecordDiagnosticoFornitura extends RecordDiagnostico
 
   public void setProgressivoInvio(String _progressivoInvio)
   {
-    this.progressivoInvio = Stringhe.format(_progressivoInvio,4,1,'0');
+    this.progressivoInvio = Stringhe.format(_progressivoInvio,LENGTH_ProgressivoInvio,1,'0');
   }
 
   public void setTipoRecordDiagnostico(String _tipoRecordDiagnostico)
@@ -356,7 +348,7 @@ public class RecordDiagnosticoFornitura extends RecordDiagnostico
 
   public void setTotaleInvio(String _totaleInvio)
   {
-    this.totaleInvio = Stringhe.format(_totaleInvio,4,1,'0');
+    this.totaleInvio = Stringhe.format(_totaleInvio,LENGTH_TotaleInvio,1,'0');
   }
 
   /**

@@ -58,8 +58,7 @@ public class RecordDiagnosticoQuadro extends RecordDiagnostico
     	int posizione = 0;
     	tipoRecordDiagnostico  = ennesimoRecord.substring(posizione,posizione + LENGTH_TipoRecordDiagnostico);
     	posizione = posizione + LENGTH_TipoRecordDiagnostico;
-    	// LENGTH_TipoRecordDiagnostico as the start equals posizione, which is 1.
-    	tipoSegnalazione = ennesimoRecord.substring(LENGTH_TipoRecordDiagnostico,posizione+LENGTH_TipoSegnalazione);
+    	tipoSegnalazione = ennesimoRecord.substring(posizione,posizione+LENGTH_TipoSegnalazione);
     	posizione = posizione + LENGTH_TipoSegnalazione;
     	tipoRecordInput  = ennesimoRecord.substring(posizione,posizione+LENGTH_TipoRecordInput);
     	posizione = posizione + LENGTH_TipoRecordInput;
@@ -157,7 +156,7 @@ public class RecordDiagnosticoQuadro extends RecordDiagnostico
 
   	public void setRiga(String _riga)
   	{
-    	this.riga = Stringhe.format(_riga,6,1,'0');
+    	this.riga = Stringhe.format(_riga,LENGTH_Riga,1,'0');
   	}
 
   	public void setTipoRecordDiagnostico(String _tipoRecordDiagnostico)

@@ -2,6 +2,7 @@ package zallavo.cmf.main;
 
 import zallavo.cmf.cmf37.FileCmf37;
 import zallavo.cmf.fileutility.ChangePercentualeListener;
+import zallavo.cmf.fileutility.Costanti;
 import zallavo.cmf.fileutility.FileFornitura;
 import zallavo.cmf.fileutility.Stringhe;
 import zallavo.cmf.generale.Diagnostici;
@@ -77,9 +78,9 @@ public class GestoreControlli implements ChangePercentualeListener {
 	public static String descrizione(){
 		// The name is formatted to width 35, followed by version, filler and date.
 		String result = Stringhe.format("Minimi in Franchigia", 35);	//nome programma
-		result += "1.0.0  ";											//numero di versione
+		result += Costanti.versioneApplicativo;							//numero di versione
 		result += " ";													//filler							
-		result += "12/09/2007";											//data di creazione del programma
+		result += Costanti.dataApplicativo;								//data di creazione del programma
 		return result;
 	}
 
@@ -122,11 +123,11 @@ public class GestoreControlli implements ChangePercentualeListener {
 			RandomAccessFile rndFile = new RandomAccessFile(nomeFileOutput, "rw");
 			// Writes a fixed label at byte offset 1697 of the output file, overwriting the bytes
 			// already there. With the slashes removed the date becomes "12092007", so 14 bytes are
-			// written: "010000" plus those eight digits.
+			// written: the file version "010000" plus those eight digits.
 			rndFile.seek(1697);
 			rndFile.write((
-				"010000" + 
-				Stringhe.replaceString("12/09/2007", "/", "")).getBytes()
+				Costanti.versioneApplicativoFile + 
+				Stringhe.replaceString(Costanti.dataApplicativo, "/", "")).getBytes()
 			);
 			// The label file is closed before HashCodeManager opens the same output file.
 			rndFile.close();
@@ -135,7 +136,7 @@ public class GestoreControlli implements ChangePercentualeListener {
 			File f = new File(nomeFileDaControllare);
 			// The flag is 1 if the input file is over 3,000,000 bytes or more than one entry is
 			// correct. For example, a 2,500,000-byte file with 2 correct entries gives 1.
-			if((f.length() > 3000000) || (nroElenchiCorretti > 1))
+			if((f.length() > Costanti.MAX_FILE_SIZE_FOR_INTENET) || (nroElenchiCorretti > 1))
 				flagInternet = 1;
 
 			// An error from hash generation is printed, and the supply counts as discarded.
@@ -226,14 +227,14 @@ public class GestoreControlli implements ChangePercentualeListener {
 	private void prepareRecord0(String nomeFile) {
 		String tipoRecord = "0";	//tipo record
 		String filler1 = " ";		//filler carattere unico		
-		String versione = Stringhe.format("1.0.0  ", 10);	//numero di versione
-		String data = "12/09/2007";	//data di creazione del programma
+		String versione = Stringhe.format(Costanti.versioneApplicativo, 10);	//numero di versione
+		String data = Costanti.dataApplicativo;	//data di creazione del programma
 		String codiceFlusso = Stringhe.format("", 21);	//codiceFlusso
 		String localNomeFile = Stringhe.format(nomeFile, 90);	//nomeFile
 		String filler2 = Stringhe.format("", 12);		//filler
 		// Fields are concatenated in a fixed order, and each width comes from its Stringhe.format
 		// call.
-		String dgnRecord0 = tipoRecord + filler1 + "CMF00" +
+		String dgnRecord0 = tipoRecord + filler1 + Costanti.codFornitura +
 						   versione + data + codiceFlusso + localNomeFile + filler2;
 		Diagnostici.getMessaggi().addElement(dgnRecord0);
 	}
@@ -241,12 +242,12 @@ public class GestoreControlli implements ChangePercentualeListener {
 	private void prepareRecord0(String nomeFile, String codFlusso) {
 		String tipoRecord = "0";	//tipo record
 		String filler1 = " ";		//filler carattere unico		
-		String versione = Stringhe.format("1.0.0  ", 10);	//numero di versione
-		String data = "12/09/2007";	//data di creazione del programma
+		String versione = Stringhe.format(Costanti.versioneApplicativo, 10);	//numero di versione
+		String data = Costanti.dataApplicativo;	//data di creazione del programma
 		String codiceFlusso = Stringhe.format(codFlusso, 21);	//codiceFlusso
 		String localNomeFile = Stringhe.format(nomeFile, 90);	//nomeFile
 		String filler2 = Stringhe.format("", 12);		//filler
-		String dgnRecord0 = tipoRecord + filler1 + "CMF00" +
+		String dgnRecord0 = tipoRecord + filler1 + Costanti.codFornitura +
 						   versione + data + codiceFlusso + localNomeFile + filler2;
 		Diagnostici.getMessaggi().addElement(dgnRecord0);
 	}
@@ -346,8 +347,8 @@ public class GestoreControlli implements ChangePercentualeListener {
 	public void updatePercentuale(int newPercentuale) {
 		
 		// Values over 100 are clamped, while negative values are stored unchanged.
-		if(newPercentuale > 100)
-			newPercentuale = 100;
+		if(newPercentuale > Costanti.CLOSING_PERCENT)
+			newPercentuale = Costanti.CLOSING_PERCENT;
 		percentuale = newPercentuale;
 	}
 
