@@ -113,7 +113,7 @@ abstract public class FileFornitura {
     }
 
     /**
-     * Inserisce i record del file di Todo in quello di OutPut.
+     * Inserisce i record di outputRecords nel file di Output.
      *
      * @param nomeFileOutput
      * @throws IOException
@@ -160,14 +160,14 @@ abstract public class FileFornitura {
     }
 
     /**
-     * Il numero di record del Todo di Input
+     * Il numero di record del file di Input
      *
      * @return long
      */
     abstract public long getNroRecordLetti();
 
     /**
-     * Il numero di CMF presenti nel Todo di Input
+     * Il numero di CMF presenti nel file di Input
      *
      * @return long
      */

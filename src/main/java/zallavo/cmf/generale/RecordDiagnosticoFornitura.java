@@ -30,8 +30,7 @@ public class RecordDiagnosticoFornitura extends RecordDiagnostico
   	private String causeScarto = "";
     
   /**
-   * Column widths. The fixed part adds up to 120 characters before causeScarto. The minimi fields
-   * are read and padded with the Record widths, which are also 6.
+   * Column widths. The fixed part adds up to 120 characters before causeScarto.
    */
   private final int LENGTH_TipoRecordDiagnostico = 1;
   private final int LENGTH_Esito = 2;
@@ -47,10 +46,10 @@ public class RecordDiagnosticoFornitura extends RecordDiagnostico
   private final int LENGTH_RecordCorretti = 6;
   private final int LENGTH_RecordErrati = 6;
   private final int LENGTH_RecordWarning = 6;
-  private final int LENGTH_ClientiLetti = 6;
-  private final int LENGTH_ClientiCorretti = 6;
-  private final int LENGTH_ClientiErrati = 6;
-  private final int LENGTH_ClientiWarning = 6;
+  private final int LENGTH_MinimiLetti = 6;
+  private final int LENGTH_MinimiCorretti = 6;
+  private final int LENGTH_MinimiErrati = 6;
+  private final int LENGTH_MinimiWarning = 6;
     
   /**
    * tipoRecordDiagnostico keeps its initial "F". esito and causeScarto are stored as given, so
@@ -115,14 +114,14 @@ public class RecordDiagnosticoFornitura extends RecordDiagnostico
     posizione = posizione + LENGTH_RecordErrati;
     recordWarning  = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordWarning);
     posizione = posizione + LENGTH_RecordWarning;
-    minimiLetti = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordLetti);
-    posizione = posizione + LENGTH_RecordLetti;
-	minimiCorretti = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordCorretti);
-    posizione = posizione + LENGTH_RecordCorretti;    
-	minimiErrati = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordErrati);
-    posizione = posizione + LENGTH_RecordErrati;
-    minimiWarning = ennesimoRecord.substring(posizione,posizione+LENGTH_RecordWarning);
-    posizione = posizione + LENGTH_RecordWarning;
+    minimiLetti = ennesimoRecord.substring(posizione,posizione+LENGTH_MinimiLetti);
+    posizione = posizione + LENGTH_MinimiLetti;
+	minimiCorretti = ennesimoRecord.substring(posizione,posizione+LENGTH_MinimiCorretti);
+    posizione = posizione + LENGTH_MinimiCorretti;    
+	minimiErrati = ennesimoRecord.substring(posizione,posizione+LENGTH_MinimiErrati);
+    posizione = posizione + LENGTH_MinimiErrati;
+    minimiWarning = ennesimoRecord.substring(posizione,posizione+LENGTH_MinimiWarning);
+    posizione = posizione + LENGTH_MinimiWarning;
     // The width of causeScarto comes from ContribuentiMinimiFranchigia.FLAG_FORNITURA, so the
     // input must hold at least 120 plus that many characters.
     causeScarto  = ennesimoRecord.substring(posizione,posizione+ContribuentiMinimiFranchigia.FLAG_FORNITURA);
@@ -287,22 +286,22 @@ public class RecordDiagnosticoFornitura extends RecordDiagnostico
   public void setMinimiCorretti(String _minimiCorretti)
   {
   	// Counters pass width 6 and fill '0', the same call used for every numeric column.
-  	this.minimiCorretti = Stringhe.format(_minimiCorretti,LENGTH_RecordCorretti,1,'0');
+  	this.minimiCorretti = Stringhe.format(_minimiCorretti,LENGTH_MinimiCorretti,1,'0');
   }
 
   public void setMinimiErrati(String _minimiErrati)
   {
-  	this.minimiErrati = Stringhe.format(_minimiErrati,LENGTH_RecordErrati,1,'0');
+  	this.minimiErrati = Stringhe.format(_minimiErrati,LENGTH_MinimiErrati,1,'0');
   }
 
   public void setMinimiLetti(String _minimiLetti)
   {
-  	this.minimiLetti = Stringhe.format(_minimiLetti,LENGTH_RecordLetti,1,'0');
+  	this.minimiLetti = Stringhe.format(_minimiLetti,LENGTH_MinimiLetti,1,'0');
   }
 
   public void setMinimiWarning(String _minimiWarning)
   {
-  	this.minimiWarning = Stringhe.format(_minimiWarning,LENGTH_RecordWarning,1,'0');
+  	this.minimiWarning = Stringhe.format(_minimiWarning,LENGTH_MinimiWarning,1,'0');
   }
   
   public void setCodiceFiscaleContribuente(String _codiceFiscaleContribuente)
