@@ -225,7 +225,8 @@ public class FileCmf37 extends FileFornitura {
 							scarto = true;
 						}
 						// Characters at indices 7 to 9 of the trimmed value must read 888.
-						if (i == Record0.PARTITA_IVA_CONTRIBUENTE && !recScompattato[Record0.PARTITA_IVA_CONTRIBUENTE].trim().equalsIgnoreCase("") &&
+						if (i == Record0.PARTITA_IVA_CONTRIBUENTE &&
+								!recScompattato[Record0.PARTITA_IVA_CONTRIBUENTE].trim().equalsIgnoreCase("") &&
 								!recScompattato[Record0.PARTITA_IVA_CONTRIBUENTE].trim().substring(7, 10).equalsIgnoreCase("888")) {
 							Diagnostici.saveDiagnosticoRiga("E", "00", nroRecordLetti,
 									tipoRecInp.getCodiceCampo(i), tipoRecord, "Indicare una partita IVA speciale",
